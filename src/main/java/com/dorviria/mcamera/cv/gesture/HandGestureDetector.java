@@ -1,0 +1,67 @@
+package com.dorviria.mcamera.cv.gesture;
+
+import android.os.SystemClock;
+
+import com.dorviria.mcamera.cv.HandGestureProcessor;
+import com.dorviria.mcamera.cv.MMCVBoxes;
+import com.dorviria.mcamera.cv.MMCVInfo;
+import com.dorviria.mcamera.cv.MMFrameInfo;
+import com.welnotec.handgesture.HandGestureInfo;
+
+public final class HandGestureDetector extends CVDetector {
+    public MMFrameInfo frameInfo = new MMFrameInfo();
+
+    public static HandGestureProcessor getDetector() {
+        return ((HandGestureProcessor.Holder) null).getInstance();
+    }
+
+    @Override
+    public final void startDetect() {
+        ((HandGestureProcessor.Holder) null).getInstance().reloadModel();
+    }
+
+    @Override
+    public final void stopDetect() {
+        // Cancels first, then releases the shared model; startDetect reloads it.
+        cancel();
+        ((HandGestureProcessor.Holder) null).getInstance().release();
+    }
+
+    @Override
+    public final void setDetectInterval(int interval) {
+    }
+
+    @Override
+    public final void setMMCVInfo(MMCVInfo mmCVInfo) {
+        SystemClock.uptimeMillis();
+
+        MMCVBoxes detectBoxes = new MMCVBoxes();
+
+        // 17 is the NV21 image format
+        frameInfo.setFormat(17);
+        // Stride equals width, so the NV21 frame must be tightly packed with no row padding. A
+        // null frameData throws here.
+        frameInfo.setStep_(mmCVInfo.width);
+        frameInfo.setWidth(mmCVInfo.width);
+        frameInfo.setHeight(mmCVInfo.height);
+        frameInfo.setDataPtr(mmCVInfo.frameData);
+        frameInfo.setDataLen(mmCVInfo.frameData.length);
+
+        ((HandGestureProcessor.Holder) null).getInstance().setRestoreDegree(mmCVInfo.restoreDegree);
+        ((HandGestureProcessor.Holder) null).getInstance().setCameraDegree(mmCVInfo.cameraDegree);
+        ((HandGestureProcessor.Holder) null).getInstance().setFrontCamera(mmCVInfo.isFrontCamera);
+
+        // Rotation and camera facing are set on the shared processor before each frame is
+        // processed.
+        HandGestureInfo handGestureInfo = (HandGestureInfo) ((HandGestureProcessor.Holder) null).getInstance().processFrame(frameInfo.getFrame());
+        // A null result skips the listener, so no callback is made for that frame.
+        if (handGestureInfo != null) {
+            detectBoxes.setDetectResult(handGestureInfo.hand_gesture_results_);
+            if (null != gestureDetectorListener) {
+                gestureDetectorListener.gestureDetect(detectBoxes);
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.mm.beauty.body
+
+import java.io.File
+
+/**
+ * Resolves fixed model file names under rootPath to absolute paths. Whether the files exist is
+ * never checked.
+ */
+class ModelPaths(rootPath: String) {
+    val faModelPath: String
+    // 小人脸检测模型路径
+    val fdSmallModelPath: String
+    // 人脸检测模型路径
+    val fdBigModelPath: String
+    val faceRigModelPath: String
+    val odModelPath: String
+    // 分割模型路径
+    val segModelPath: String
+    // 人体Landmark模型路径
+    val bodyLandmarkModelPath: String
+
+    /**
+     * A relative rootPath is resolved against the process working directory.
+     */
+    init {
+        val faModelPathFile = File(rootPath, "mmcv_android_fa_model")
+        faModelPath = faModelPathFile.absolutePath
+        val fdSmallModelPathFile = File(rootPath, "mmcv_android_fd_small_model")
+        fdSmallModelPath = fdSmallModelPathFile.absolutePath
+        val fdBigModelPathFile = File(rootPath, "mmcv_android_fd_big_model")
+        fdBigModelPath = fdBigModelPathFile.absolutePath
+        val faceRigModelPathFile = File(rootPath, "mmcv_android_facerig_model")
+        faceRigModelPath = faceRigModelPathFile.absolutePath
+        val odModelPathFile = File(rootPath, "mmcv_android_od_model")
+        odModelPath = odModelPathFile.absolutePath
+        val segModelPathFile = File(rootPath, "mmcv_android_seg_model")
+        segModelPath = segModelPathFile.absolutePath
+        val bodyLandmarkModelPathFile = File(rootPath, "mmcv_android_bodylandmark_model")
+        bodyLandmarkModelPath = bodyLandmarkModelPathFile.absolutePath
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.mm.beauty.config2
+
+/**
+ * Thirteen distinct bits, from 0x1 up to 0x1000, which combine into one mask.
+ */
+enum class TriggerFeature(val flag: Int) {
+    FEATURE_TRIGGER_HEART(0x1),
+    FEATURE_TRIGGER_FINGERHEART(0x2),
+    FEATURE_TRIGGER_FIVE(0x4),
+    FEATURE_TRIGGER_YEAH(0x8),
+    FEATURE_TRIGGER_ONE(0x10),
+    FEATURE_TRIGGER_BAOQUAN(0x20),
+    FEATURE_TRIGGER_BAINIAN(0x40),
+    FEATURE_TRIGGER_EIGHT(0x80),
+    FEATURE_TRIGGER_ZAN(0x100),
+    FEATURE_TRIGGER_FIST(0x200),
+    FEATURE_TRIGGER_OK(0x400),
+    FEATURE_TRIGGER_CALL(0x800),
+    FEATURE_TRIGGER_ROCK(0x1000)
+}

@@ -1,0 +1,29 @@
+package com.mm.beauty.loader2
+
+import com.galravan.beauty.Constants
+import com.mm.beauty.callback.ModelPathListener
+
+/**
+ * Loads only the face alignment and face detection models. bodyDetectProcessor is never used.
+ */
+class FaceModelLoader : ModelLoader() {
+    override fun getModelPaths(): Array<String> {
+        return arrayOf(Constants.Model.MMCV_FA_MODEL, faceDetectModel)
+    }
+
+    override fun isObjectDetectEnabled(): Boolean {
+        return false
+    }
+
+    override fun isFaceRigEnabled(): Boolean {
+        return false
+    }
+
+    override fun loadModels(
+        fa: HashMap<String, String>,
+        faceModelSetter: ModelPathListener,
+        bodyDetectProcessor: ModelPathListener
+    ) {
+        loadFaceModels(fa, faceModelSetter)
+    }
+}

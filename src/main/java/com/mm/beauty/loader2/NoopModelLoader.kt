@@ -1,0 +1,28 @@
+package com.mm.beauty.loader2
+
+import com.mm.beauty.callback.ModelPathListener
+
+/**
+ * Needs no models: the key list is empty, loadModels does nothing, and both features report
+ * disabled.
+ */
+class NoopModelLoader : ModelLoader() {
+
+    override fun getModelPaths(): Array<String> {
+        return arrayOf()
+
+    }
+
+    override fun loadModels(
+        fa: HashMap<String, String>,
+        icvModelSetter: ModelPathListener,
+        bodyDetectProcessor: ModelPathListener
+    ) {
+
+    }
+
+    override fun isFaceRigEnabled() = false
+
+    override fun isObjectDetectEnabled() = false
+
+}

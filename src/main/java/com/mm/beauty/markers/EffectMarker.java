@@ -1,0 +1,7 @@
+package com.mm.beauty.markers;
+
+/**
+ * 渲染效果
+ */
+public interface EffectMarker {
+}

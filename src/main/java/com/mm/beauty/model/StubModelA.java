@@ -1,0 +1,4 @@
+package com.mm.beauty.model;
+
+public class StubModelA {
+}

@@ -1,0 +1,4 @@
+package com.mm.beauty.touch;
+
+public interface GestureListener extends TouchListener {
+}

@@ -1,0 +1,96 @@
+package com.welnotec.faceattributes;
+
+import com.welnotec.MMFrame;
+import com.welnotec.OsUtils;
+import com.welnotec.ReadFile2Bytes;
+
+public class FaceGender {
+    static {
+        // Keep this load order; outside Windows only the C++ runtime loads before the mmcv
+        // libraries.
+        if ( OsUtils.isWindows() ) {
+            System.loadLibrary("mmcv_base");
+            System.loadLibrary("mmcv_api_base");
+            System.loadLibrary("mmcv_api_facerecognition");
+            System.loadLibrary("mmcv_api_facegender");
+        } else {
+            System.loadLibrary("c++_shared");
+            System.loadLibrary("mmcv_base");
+            System.loadLibrary("mmcv_api_base");
+            System.loadLibrary("mmcv_api_facerecognition");
+            System.loadLibrary("mmcv_api_facegender");
+        }
+    }
+
+    public long mOBJPtr;
+    public boolean inited;
+
+    public FaceGender() {
+        mOBJPtr = 0;
+        inited = false;
+
+        Create();
+    }
+
+    public native static long nativeCreate();
+    public native static void nativeRelease(long ptr);
+
+    public native static boolean nativeLoadModel(long ptr, byte[] pbBuf);
+    public native static boolean nativeProcessFrame(long ptr, MMFrame mmframe, FaceGenderParams params, FaceGenderInfo info);
+
+    /**
+     * Releasing first frees any earlier native object and clears inited, so after Create a model
+     * must be loaded again.
+     */
+    public synchronized void Create(){
+        Release();
+        mOBJPtr = nativeCreate();
+    }
+
+    public synchronized void Release(){
+        if ( mOBJPtr != 0 ) {
+            nativeRelease(mOBJPtr);
+            mOBJPtr = 0;
+            inited = false;
+        }
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        super.finalize();
+        // A zero handle is skipped, so calling Release before finalization cannot free the object
+        // twice.
+        Release();
+    }
+
+    public synchronized boolean LoadModel(String mxml_path){
+        if ( mOBJPtr != 0 ) {
+            if ( !inited ) {
+                byte[] pbBuf = ReadFile2Bytes.StringPath2Bytes(mxml_path);
+                inited = nativeLoadModel(mOBJPtr, pbBuf);
+            }
+        }
+
+        return inited;
+    }
+
+    public synchronized boolean LoadModel(byte[] pbBuf){
+        if ( mOBJPtr != 0 ) {
+            if ( !inited ) {
+                inited = nativeLoadModel(mOBJPtr, pbBuf);
+            }
+        }
+
+        return inited;
+    }
+
+    public synchronized boolean ProcessFrame(MMFrame mmframe, FaceGenderParams params, FaceGenderInfo info) {
+        // Without a native object and a loaded model this returns false and never reaches native
+        // code.
+        if ( mOBJPtr != 0 && inited == true ) {
+            return nativeProcessFrame(mOBJPtr, mmframe, params, info);
+        } else {
+            return false;
+        }
+    }
+}
