@@ -1,6 +1,6 @@
 package com.mm.beauty.texture2;
 
-import com.mm.beauty.texture.TextureFrame;
+import com.mm.beauty.frame.TextureFrame;
 
 public interface TextureListener {
     /**
