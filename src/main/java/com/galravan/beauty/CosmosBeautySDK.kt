@@ -50,7 +50,7 @@ object CosmosBeautySDK {
             return AuthResult(false, Constants.ClientErrorCode.LicenceInvalid, "licence is empty")
         }
         // Throws if FeatureChecker has no instance yet.
-        val featureChecker = FeatureChecker.instance!!
+        val featureChecker = FeatureChecker
         val reverDuration = PreferenceStore.getInstance(AppContext.getContext())
             .getPreference(SHARED_REVERT_DURATION, 0L) as Long
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. With the default of 0 the first call
@@ -58,7 +58,7 @@ object CosmosBeautySDK {
         if ((System.currentTimeMillis() - reverDuration) >= 24 * 60 * 60 * 1000) {
             // The task runs on another thread, so this call still reads the previously stored
             // revert value.
-            ThreadUtils.execute(2, RevertTask.instance)
+            ThreadUtils.execute(2, RevertTask)
         }
 
         val revertStr = PreferenceStore.getInstance(AppContext.getContext())
@@ -110,9 +110,9 @@ object CosmosBeautySDK {
             iMsg = "licence revert"
             iRet = Constants.ClientErrorCode.LicenceRevert
         } else {
-            val fileUtils = featureChecker.fileUtils2
+            val fileUtils = featureChecker.fileUtils
             val context = AppContext.getContext()
-            if (!FileUtils.isLibraryLoaded) {
+            if (!FileUtils.libraryLoaded) {
                 return AuthResult(false, Constants.ClientErrorCode.SoLoadError, "so加载失败")
             }
             // 如果上次授权在，先close
@@ -120,10 +120,10 @@ object CosmosBeautySDK {
             // 0 means no open handle. Closing first keeps a repeated init from leaving the
             // previous handle open.
             if (0L != handle) {
-                fileUtils.closeHandle(handle)
+                fileUtils.l(handle)
             }
 
-            val result: Int = fileUtils.checkLicence(context, licence)
+            val result: Int = fileUtils.a(context, licence)
             // The raw native status is stored even when it is a failure.
             fileUtils.licenceStatus = result
 
@@ -131,7 +131,7 @@ object CosmosBeautySDK {
                 iRet = Constants.ClientErrorCode.Success
                 iMsg = "Success"
                 // A handle is opened only after a successful check.
-                fileUtils.fileHandle = fileUtils.openFile()
+                fileUtils.fileHandle = fileUtils.aa()
             } else {
                 // Several native codes collapse into one client code: three map to LicenceInvalid
                 // and two map to PackageNotMatch.
@@ -184,7 +184,7 @@ object CosmosBeautySDK {
         cvModelPath = ModelPaths(modelPath)
         AppContext.init(context)
         Toaster.doEnable(context)
-        if (FuncDelegate.getDelegate().isEngineEnabled) {
+        if (FuncDelegate.isEngineEnabled) {
             Engine.initEngine(context)
         }
         return CosmosBeautySDK.checkLicense(license)

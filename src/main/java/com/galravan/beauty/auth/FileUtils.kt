@@ -33,6 +33,13 @@ class FileUtils {
     val isLicenceValid: Boolean
         get() = libraryLoaded && (licenceStatus == 0)
 
+    /** isLicenceValid, in the short form FeatureChecker calls */
+    fun a(): Boolean = isLicenceValid
+
+    /** the open handle, in the short form FeatureChecker passes on */
+    val g: Long
+        get() = fileHandle
+
 
     external fun aa(): Long
     external fun c(fileHandler: Long): Boolean

@@ -41,6 +41,11 @@ object FuncDelegate : ModelLoader() {
 
     override fun isObjectDetectEnabled(): Boolean = iFuncVersionLevel.isObjectDetectEnabled()
 
+    override val isEngineEnabled: Boolean
+        get() = iFuncVersionLevel.isEngineEnabled
+
+    override fun isStickerSupported(): Boolean = iFuncVersionLevel.isStickerSupported()
+
     override fun loadModels(
             fa: HashMap<String, String>,
             icvModelSetter: ModelPathListener,

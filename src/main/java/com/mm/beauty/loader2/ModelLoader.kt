@@ -30,6 +30,15 @@ abstract class ModelLoader {
     abstract fun isFaceRigEnabled():Boolean
 
     /**
+     * Whether this level renders through the engine (CosmosBeautySDK starts it) and supports
+     * stickers; every level with models does.
+     */
+    open val isEngineEnabled: Boolean
+        get() = true
+
+    open fun isStickerSupported(): Boolean = true
+
+    /**
      * A null path counts as a missing file.
      */
     fun fileExists(path:String?):Boolean{

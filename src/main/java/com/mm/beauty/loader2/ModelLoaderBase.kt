@@ -1,8 +1,14 @@
 package com.mm.beauty.loader2
 
+import com.galravan.beauty.module.beauty.SimpleBeautyType
+
 /**
  * Declares no members; the loaders shown extend ModelLoader instead.
  */
 abstract class ModelLoaderBase {
 
+    /**
+     * No feature is mapped here, so no type is supported; BeautyFeatureMap maps them.
+     */
+    open fun isSupported(id: SimpleBeautyType): Boolean = false
 }

@@ -25,4 +25,8 @@ class NoopModelLoader : ModelLoader() {
 
     override fun isObjectDetectEnabled() = false
 
+    override val isEngineEnabled = false
+
+    override fun isStickerSupported() = false
+
 }
