@@ -2,7 +2,7 @@ package com.dorviria.xeengine;
 
 import androidx.annotation.Keep;
 
-import com.mm.beauty.jni.NativeHandle;
+import com.mm.beauty.handle.NativeHandle;
 
 public final class XELogger extends NativeHandle {
     @Keep
@@ -19,7 +19,7 @@ public final class XELogger extends NativeHandle {
      */
     public void setLogEnable(boolean enable) {
         long ptr;
-        if ((ptr = this.handle) == 0) {
+        if ((ptr = this.nativeHandle) == 0) {
             return;
         }
         nativeSetLogEnable(ptr, enable);

@@ -5,6 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 
 import com.mm.beauty.config.Engine;
+import com.mm.beauty.director.EngineDirector;
 import com.mm.beauty.touch.TouchListener;
 import com.dorviria.widget.MTextureView;
 
@@ -15,26 +16,30 @@ import com.dorviria.widget.MTextureView;
 public class XERecorderView extends MTextureView {
     public XERecorderView(Context context) {
         super(context);
+        setSurfaceTextureListener(this);
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        throw null;
+        EngineDirector director = getEngine().renderEngine.director;
+        director.nativeEnd(director.nativeHandle);
+        return true;
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Clears color and depth of whatever GL context is current on the calling thread.
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
-        throw null;
+        EngineDirector director = getEngine().renderEngine.director;
+        director.nativeResizeWindow(director.nativeHandle, width, height);
     }
 
     @Override
     public TouchListener getEventHandler() {
-        throw null;
+        return getEngine().renderEngine.getEventDispatcher();
     }
 
     public Engine getEngine() {
-        throw null;
+        return Engine.getInstance();
     }
 }

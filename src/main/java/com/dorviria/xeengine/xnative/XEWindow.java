@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.mm.beauty.handle.NativeContext;
 import com.mm.beauty.handle.NativeHandle;
-import com.mm.beauty.touch.TouchListener;
+import com.mm.beauty.touch.GestureListener;
 
-public final class XEWindow extends NativeHandle implements TouchListener {
+public final class XEWindow extends NativeHandle implements GestureListener {
     public XEWindow(NativeContext context, long nativeHandle) {
         super(context, nativeHandle);
     }

@@ -7,6 +7,6 @@ public abstract class NativeLibraryLoader {
     static {
         // Runs once, when this class is first initialized. The boolean result is ignored here,
         // unlike in RenderEngineBuilder.build.
-        XEngineSOManager.a();
+        XEngineSOManager.loadEngine();
     }
 }

@@ -23,7 +23,7 @@ public class RenderEngineBuilder {
     public RenderLevels build() {
         if(EngineConfig.appContext != null) {
             //检查引擎SO是否能加载
-            if (!XEngineSOManager.a()) {
+            if (!XEngineSOManager.loadEngine()) {
                 throw new IllegalStateException("引擎SO未正确加载无法启动引擎");
             }
             //检查引擎SO版本是否正确加载（SO打包时间需一致）
