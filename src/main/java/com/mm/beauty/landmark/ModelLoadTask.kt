@@ -7,12 +7,12 @@ class ModelLoadTask(val owner: CvDetectors) : Runnable {
     override fun run() {
         // The result is stored on the owner, and failure is only logged, so callers must check
         // modelLoaded.
-        owner.modelLoaded =
-            owner.engine.LoadModel(owner.fdModelPath, owner.faModelPath)
-        if (!owner.modelLoaded) {
+        owner.loaded =
+            owner.detector.LoadModel(owner.fdDetector, owner.faDetector)
+        if (!owner.loaded) {
             Log.v(
                 "beauty-model",
-                "fd or fa model is invalid,fd:${owner.fdModelPath},fa:${owner.faModelPath}"
+                "fd or fa model is invalid,fd:${owner.fdDetector},fa:${owner.faDetector}"
             )
         }
     }

@@ -20,7 +20,7 @@ class BodyBeautyModule : IBeautyBodyModule() {
         // is still reported even when it is then dropped.
         rangeCheck.checkRange(type.type, value)
         // Body values are only kept when the long-leg feature is available
-        if (!FeatureChecker.instance.isEnabled(SlimmingFeature.FEATURE_LONG_LEG)) return
+        if (!FeatureChecker.isEnabled(SlimmingFeature.FEATURE_LONG_LEG)) return
         // Any other body type is ignored.
         when (type) {
             BeautyBodyType.SLIMMING -> {

@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class RenderModuleManager : IMMRenderModuleManager {
 
-    private val MODEL_COUNT by lazy { FuncDelegate.modelNames().size }
+    private val MODEL_COUNT by lazy { FuncDelegate.getModelPaths().size }
 
     var lightningFilter: LightningEngineFilter? = null
     /**
@@ -57,7 +57,7 @@ class RenderModuleManager : IMMRenderModuleManager {
      */
     private val filterChainOperator: BeautyRenderPipeline by lazy {
         val pipeline = BeautyRenderPipeline()
-        pipeline.rootGroup2!!.addEndFilter(lightningFilter!!)
+        pipeline.rootGroup.addEndFilter(lightningFilter!!)
         pipeline
     }
 
@@ -113,10 +113,10 @@ class RenderModuleManager : IMMRenderModuleManager {
         gestureCallback = deteGestureCallback
         faceCallback = detectFaceCallback
         val models = HashMap<String, String>()
-        for (modelName in FuncDelegate.modelNames()) {
+        for (modelName in FuncDelegate.getModelPaths()) {
             // A null model path holder throws here. Model names with no mapping, or with a null,
             // empty or missing file, are left out, so loadModels sees only files present on disk.
-            val cvModelPath = CosmosBeautySDK.getCvModelPath()!!
+            val cvModelPath = CosmosBeautySDK.cvModelPath
             val modelPath: String? = when (modelName) {
                 Constants.Model.MMCV_FA_MODEL -> cvModelPath.faModelPath
                 Constants.Model.MMCV_FD_MODEL_222_SMALL -> cvModelPath.fdSmallModelPath
@@ -131,7 +131,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                 models[modelName] = modelPath
             }
         }
-        FuncDelegate.delegate.loadModels(models, mFaceDetectProcessor, bodyDetectProcessor)
+        FuncDelegate.loadModels(models, mFaceDetectProcessor, bodyDetectProcessor)
 
         // The sensor is set up once per manager and only in camera mode; a later prepare keeps the
         // first ScreenRotation.
@@ -141,15 +141,15 @@ class RenderModuleManager : IMMRenderModuleManager {
                 AppContext.getContext())
             // Without a sensor or sensor manager, orientationData is still set but never attached
             // to the helper, so buildCvInfo reads a rotation the sensor does not update.
-            if (helper.sensor != null && helper.sensorManager != null) {
-                helper.screenRotation = orientationData
+            if (helper.accelerometer != null && helper.sensorManager != null) {
+                helper.listener = orientationData
             }
-            val sensor: Sensor? = helper.sensor
+            val sensor: Sensor? = helper.accelerometer
             val sensorManager: SensorManager? = helper.sensorManager
             // startOk keeps the listener from being registered twice.
-            if (!helper.startOk && sensor != null && sensorManager != null) {
-                helper.startOk = true
-                sensorManager.registerListener(helper.eventListener, sensor, SensorManager.SENSOR_DELAY_UI)
+            if (!helper.listening && sensor != null && sensorManager != null) {
+                helper.listening = true
+                sensorManager.registerListener(helper.sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
             }
             sensorHelper = helper
         }
@@ -161,24 +161,24 @@ class RenderModuleManager : IMMRenderModuleManager {
         released = true
         val sensorHelper = sensorHelper
         if (cameraMode && sensorHelper != null) {
-            if (sensorHelper.startOk) {
-                sensorHelper.stopListener()
+            if (sensorHelper.listening) {
+                sensorHelper.stop()
             }
-            sensorHelper.stopListener()
+            sensorHelper.stop()
             sensorHelper.sensorManager = null
-            sensorHelper.eventListener = null
-            sensorHelper.sensor = null
+            sensorHelper.sensorListener = null
+            sensorHelper.accelerometer = null
             val handler: Handler? = sensorHelper.handler
             if (handler != null) {
                 handler.looper.quit()
             }
             sensorHelper.handler = null
-            sensorHelper.screenRotation = null
+            sensorHelper.listener = null
         }
         mFaceDetectProcessor.detector.Release()
-        val bodyLandHelper: BodyLandHelper? = bodyDetectProcessor.bodyLandHelper
+        val bodyLandHelper: BodyLandHelper? = bodyDetectProcessor.landHelper
         bodyLandHelper?.release()
-        bodyDetectProcessor.warpProcessor?.release()
+        bodyDetectProcessor.detectorConfig?.release()
     }
 
     // 销毁整个滤镜链，只能在渲染线程调用
@@ -193,7 +193,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         // After destroy the thread check is disabled until the next rendered frame.
         threadId = 0
 
-        filterChainOperator.rootGroup2!!.destroy()
+        filterChainOperator.rootGroup.destroy()
         eglWrapper?.releaseEgl()
     }
 
@@ -218,7 +218,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             Log.e("beauty-render", "IMMRenderModuleManager has released,please use a new one")
             return inputTexture
         }
-        if (!FeatureChecker.renderSwitch().isEnabled()) {
+        if (!FeatureChecker.isRenderingEnabled()) {
             return inputTexture
         }
 
@@ -249,7 +249,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             e.printStackTrace()
             return inputTexture
         }
-        return filterChainOperator.modulesEndFilter2!!.textureId
+        return filterChainOperator.modulesEndFilter.textureId
     }
 
     @Synchronized
@@ -258,10 +258,10 @@ class RenderModuleManager : IMMRenderModuleManager {
         // being added to the list. renderFrame is not synchronized, but modules is a
         // CopyOnWriteArrayList, so iteration there sees a snapshot.
         if (!modules.contains(module)) {
-            module.insertModule(lightningFilter!!, filterChainOperator.rootGroup2)
+            module.insertModule(lightningFilter!!, filterChainOperator.rootGroup)
             modules.add(module)
             if (module is StickerModule) {
-                module.deteGestureCallback = this.gestureCallback
+                module.gestureCallback = this.gestureCallback
             }
             moduleCheck.checkModule(module)
         }
@@ -303,32 +303,32 @@ class RenderModuleManager : IMMRenderModuleManager {
         //计算相机预览旋转、镜像状态
         val currentMode = frameParams.getSourceDataMode()
         if (currentMode is CommonDataMode) {
-            val needFlip = currentMode.isNeedFlip()
+            val needFlip = currentMode.isNeedFlip
             // The flip flag is read and then cleared on the data mode itself, so every later
             // isNeedFlip() call in this frame (isFrontCamera, setFlipedShow, SegmentHelper, body
             // warp) sees false for a CommonDataMode.
-            currentMode.setNeedFlip(false)
+            currentMode.isNeedFlip = false
 
             if (!needFlip && rotateDegree != 0) {
                 rotateDegree = 360 - rotateDegree
             }
         } else {
             if (rotateDegree == 0) {
-                rotateDegree = frameParams.getSourceDataMode().getCameraRotationDegree()
+                rotateDegree = frameParams.getSourceDataMode().cameraRotationDegree
             } else {
                 rotateDegree = 270 - rotateDegree
             }
         }
         // restoreDegree always comes from the source's camera rotation, whatever the sensor
         // reports.
-        val restoreDegree = frameParams.getSourceDataMode().getCameraRotationDegree()
+        val restoreDegree = frameParams.getSourceDataMode().cameraRotationDegree
         val rotateDegree2 = rotateDegree
 
         // hasBeautyModule works as a change flag: when set, isDirty is recomputed once from the
         // current modules and the flag is cleared, instead of scanning every frame.
         if (moduleCheck.hasBeautyModule) {
             moduleCheck.hasBeautyModule = false
-            moduleCheck.isDirty = moduleCheck.modules.any { m ->
+            moduleCheck.isDirty = moduleCheck.params.any { m ->
                 m is StickerModule || m is IBeautyModule || m is IMakeupBeautyModule
             }
         }
@@ -336,12 +336,12 @@ class RenderModuleManager : IMMRenderModuleManager {
             val cvModel = mFaceDetectProcessor
 
             val detectExpress =
-                moduleCheck.modules.any { m -> m is StickerModule && m.isFaceExpressionDetected }
+                moduleCheck.params.any { m -> m is StickerModule && m.faceExpressionDetected }
 
             var needLongLeg = false
             for (m in this@RenderModuleManager.modules) {
                 if (m is MakeupModule) {
-                    val filter = m.getLightningEngineFilter()
+                    val filter = m.lightningEngineFilter
                     if (filter != null && filter.containMakeup()) {
                         needLongLeg = true
                         break
@@ -365,7 +365,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     cvInfo.setCameraDegree(rotateDegree)
 
                     cvInfo.setFrameData(frameParams.getFrameData())
-                    cvInfo.isFrontCamera = frameParams.getSourceDataMode().isNeedFlip()
+                    cvInfo.isFrontCamera = frameParams.getSourceDataMode().isNeedFlip
 
                     cvModel.fdFrameInfo.setFormat(frameParams.getDataFormat())
                     cvModel.fdFrameInfo.setWidth(frameParams.getSourceDataWidth())
@@ -390,7 +390,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     cvModel.fdParams.setRotateDegree(rotateDegree2)
                     cvModel.fdParams.setPoseEstimationType(1)
                     cvModel.fdParams.setRestoreDegree(restoreDegree)
-                    cvModel.fdParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip())
+                    cvModel.fdParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
 
                     cvModel.fdParams.setAsynchronousFaceDetect(asyncFaceDetect)
                     cvModel.fdParams.setBeautySwitch(false)
@@ -431,10 +431,10 @@ class RenderModuleManager : IMMRenderModuleManager {
                     )
                     cvInfo.adjustMMCVInfo(9)
 
-                    if (FuncDelegate.delegate.isFaceRigEnabled() && FacerigHelper.isUseFacerig()) {
+                    if (FuncDelegate.isFaceRigEnabled() && FacerigHelper.isUseFacerig()) {
                         cvModel.faceRigParams.setRotateDegree(rotateDegree2)
                         cvModel.faceRigParams.setRestoreDegree(restoreDegree)
-                        cvModel.faceRigParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip())
+                        cvModel.faceRigParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
                         cvModel.faceRigFrameInfo.setFormat(17)
                         cvModel.faceRigFrameInfo.setWidth(frameParams.getSourceDataWidth())
                         cvModel.faceRigFrameInfo.setHeight(frameParams.getSourceDataHeight())
@@ -449,7 +449,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         )
                     }
 
-                    SegmentHelper.setIsFrontCamera(frameParams.getSourceDataMode().isNeedFlip())
+                    SegmentHelper.setIsFrontCamera(frameParams.getSourceDataMode().isNeedFlip)
                     SegmentHelper.setRestoreDegree(restoreDegree)
                     SegmentHelper.setRotateDegree(rotateDegree2)
                 }
@@ -469,7 +469,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         cvInfo?.transBodyInfo = false
         if (moduleCheck.hasBodyModule) {
             moduleCheck.hasBodyModule = false
-            moduleCheck.isLoaded = moduleCheck.modules.any { m -> m is IBeautyBodyModule }
+            moduleCheck.isLoaded = moduleCheck.params.any { m -> m is IBeautyBodyModule }
         }
 
         if (moduleCheck.isLoaded) {
@@ -477,7 +477,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             var params: FloatArray? = null
             // Only the first BodyBeautyModule with a non-zero slimming or longLeg is used; params
             // holds [slimming, longLeg].
-            for (m in moduleCheck.modules) {
+            for (m in moduleCheck.params) {
                 if (m is BodyBeautyModule) {
                     if (m.slimming != 0f || m.longLeg != 0f) {
                         params = floatArrayOf(m.slimming, m.longLeg)
@@ -512,31 +512,31 @@ class RenderModuleManager : IMMRenderModuleManager {
                 }
                 paramsInfo.setRotateDegree(rotateDegree2)
                 paramsInfo.setRestoreDegree(restoreDegree)
-                paramsInfo.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip())
+                paramsInfo.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
                 paramsInfo.setUseTracking(true)
-                if (detector.postInfo == null) {
-                    detector.postInfo = BodyLandmarkPostInfo()
+                if (detector.landmarkPostInfo == null) {
+                    detector.landmarkPostInfo = BodyLandmarkPostInfo()
                 }
-                detector.bodyLandHelper?.process(detector.frameInfo, paramsInfo, detector.postInfo)
-                if (detector.warpProcessor == null) {
-                    detector.warpProcessor = BodyWarpProcessor()
+                detector.landHelper?.process(detector.frameInfo, paramsInfo, detector.landmarkPostInfo)
+                if (detector.detectorConfig == null) {
+                    detector.detectorConfig = BodyWarpProcessor()
                 }
-                detector.warpProcessor?.updateBodyValue(params[0], detector.warpFactor, params[1])
+                detector.detectorConfig?.setBodyParams(params[0], detector.threshold, params[1])
                 // The body path creates a cvInfo even when face tracking produced none.
                 if (cvInfo == null) {
                     cvInfo = MMCVInfo()
                 }
                 val sourceDataWidth = frameParams.getSourceDataWidth()
                 val sourceDataHeight = frameParams.getSourceDataHeight()
-                val needFlip = frameParams.getSourceDataMode().isNeedFlip()
-                detector.warpProcessor?.fillCvInfo(
+                val needFlip = frameParams.getSourceDataMode().isNeedFlip
+                detector.detectorConfig?.applyWarp(
                     cvInfo,
                     sourceDataWidth,
                     sourceDataHeight,
                     rotateDegree2,
                     restoreDegree,
                     needFlip,
-                    detector.postInfo
+                    detector.landmarkPostInfo
                 )
                 cvInfo.transBodyInfo = true
                 return cvInfo

@@ -2,7 +2,6 @@ package com.dorviria.mcamera.cv.gesture;
 
 import android.os.SystemClock;
 
-import com.dorviria.mcamera.cv.HandGestureProcessor;
 import com.dorviria.mcamera.cv.MMCVBoxes;
 import com.dorviria.mcamera.cv.MMCVInfo;
 import com.dorviria.mcamera.cv.MMFrameInfo;
@@ -11,20 +10,20 @@ import com.welnotec.handgesture.HandGestureInfo;
 public final class HandGestureDetector extends CVDetector {
     public MMFrameInfo frameInfo = new MMFrameInfo();
 
-    public static HandGestureProcessor getDetector() {
-        return ((HandGestureProcessor.Holder) null).getInstance();
+    public static com.dorviria.mcamera.cv.HandGestureDetector getDetector() {
+        return com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get();
     }
 
     @Override
     public final void startDetect() {
-        ((HandGestureProcessor.Holder) null).getInstance().reloadModel();
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().reloadModel();
     }
 
     @Override
     public final void stopDetect() {
         // Cancels first, then releases the shared model; startDetect reloads it.
         cancel();
-        ((HandGestureProcessor.Holder) null).getInstance().release();
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().release();
     }
 
     @Override
@@ -47,18 +46,18 @@ public final class HandGestureDetector extends CVDetector {
         frameInfo.setDataPtr(mmCVInfo.frameData);
         frameInfo.setDataLen(mmCVInfo.frameData.length);
 
-        ((HandGestureProcessor.Holder) null).getInstance().setRestoreDegree(mmCVInfo.restoreDegree);
-        ((HandGestureProcessor.Holder) null).getInstance().setCameraDegree(mmCVInfo.cameraDegree);
-        ((HandGestureProcessor.Holder) null).getInstance().setFrontCamera(mmCVInfo.isFrontCamera);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setType(mmCVInfo.restoreDegree);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setLevel(mmCVInfo.cameraDegree);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setEnabled(mmCVInfo.isFrontCamera);
 
         // Rotation and camera facing are set on the shared processor before each frame is
         // processed.
-        HandGestureInfo handGestureInfo = (HandGestureInfo) ((HandGestureProcessor.Holder) null).getInstance().processFrame(frameInfo.getFrame());
+        HandGestureInfo handGestureInfo = (HandGestureInfo) com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().processFrame(frameInfo.getFrame());
         // A null result skips the listener, so no callback is made for that frame.
         if (handGestureInfo != null) {
             detectBoxes.setDetectResult(handGestureInfo.hand_gesture_results_);
             if (null != gestureDetectorListener) {
-                gestureDetectorListener.gestureDetect(detectBoxes);
+                gestureDetectorListener.onGestureDetected(detectBoxes);
             }
         }
 
