@@ -8,5 +8,5 @@ public interface ResultCallback<Type> {
      * 结果回调
      * @param errorCode 结果
      */
-    void onResult(Type errorCode);
+    void draw(Type errorCode);
 }

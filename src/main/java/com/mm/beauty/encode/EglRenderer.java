@@ -64,7 +64,7 @@ public class EglRenderer implements ResultCallback<FrameData> {
         if (eglSurface == null) {
             this.eglSurface = eglSurface = EGL14.eglCreateWindowSurface(frame.eglCore.display, frame.eglCore.config, surface, new int[]{EGL14.EGL_NONE}, 0);
             program = new DefaultGlProgram();
-            if (program.vertexShader != null && program.fragmentShader != null) {
+            if (program.vertexShaderName != null && program.fragmentShaderName != null) {
                 program.initProgram();
             }
             program.viewWidth = frame.width;

@@ -14,7 +14,7 @@ class LookupModule : ILookupModule() {
         // Every entry point first forces the lazy auth object to be created.
         getAuth() ?: throw NullPointerException()
         // Calls are silently ignored while recognition is disabled.
-        if (!FeatureChecker.instance.isRecognitionEnabled()) return
+        if (!FeatureChecker.isRecognitionEnabled()) return
         val pathMaps = abslutePath.split(File.separator)
 
         // Example: "/a/lib/pack/lut" splits into ["", "a", "lib", "pack", "lut"], giving
@@ -36,20 +36,20 @@ class LookupModule : ILookupModule() {
 
     override fun setIntensity(@FloatRange(from = 0.0, to = 1.0) value: Float) {
         getAuth() ?: throw NullPointerException()
-        if (!FeatureChecker.instance.isRecognitionEnabled()) return
+        if (!FeatureChecker.isRecognitionEnabled()) return
         lightningEngineFilter?.setLookup0Intensity(value)
     }
 
     override fun clear() {
         getAuth() ?: throw NullPointerException()
-        if (!FeatureChecker.instance.isRecognitionEnabled()) return
+        if (!FeatureChecker.isRecognitionEnabled()) return
         lightningEngineFilter?.clearLookup()
     }
 
     override fun removeModule() {
         getAuth() ?: throw NullPointerException()
         // Base removal always runs; only the clear depends on recognition.
-        if (FeatureChecker.instance.isRecognitionEnabled()) lightningEngineFilter?.clearLookup()
+        if (FeatureChecker.isRecognitionEnabled()) lightningEngineFilter?.clearLookup()
         super.removeModule()
     }
 

@@ -21,7 +21,7 @@ class MakeupFeatureGate : ModelLoaderBase() {
      * reported disabled rather than throwing.
      */
     fun isFeatureEnabled(id: String): Boolean {
-        if (id == MakeupType.MAKEUP_STYLE.type || id == MakeupType.MAKEUP_LUT.type) return FeatureChecker.instance.isSegmentationEnabled()
-        return featureMap[id]?.let { FeatureChecker.instance.isEnabled(it) } ?: false
+        if (id == MakeupType.MAKEUP_STYLE.type || id == MakeupType.MAKEUP_LUT.type) return FeatureChecker.isSegmentationEnabled()
+        return featureMap[id]?.let { FeatureChecker.isEnabled(it) } ?: false
     }
 }

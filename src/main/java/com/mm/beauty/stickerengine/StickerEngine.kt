@@ -21,8 +21,8 @@ class StickerEngine(lightningEngineFilter: LightningEngineFilter?, listener: Sti
      * changes never swap the implementation.
      */
     private val impl: Lazy<StickerModuleBase> = lazy {
-        val funcDelegate = FuncDelegate.getDelegate()
-        if (funcDelegate.isStickerSupported() && FeatureChecker.instance.isRenderingEnabled())
+        val funcDelegate = FuncDelegate
+        if (funcDelegate.isStickerSupported() && FeatureChecker.isRenderingEnabled())
             LightningStickerModule(lightningEngineFilter, listener,filterChainOperator)
         else
             NoopStickerModule()
