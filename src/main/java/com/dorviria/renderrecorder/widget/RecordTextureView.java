@@ -8,8 +8,8 @@ import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.mm.beauty.callbacks.CallbackMarker;
-import com.mm.beauty.egl.SurfaceRenderer;
-import com.mm.beauty.pipeline.EncoderConfigHolder;
+import com.mm.beauty.encode.EglRenderer;
+import com.mm.beauty.media.EncoderConfig;
 import com.mm.beauty.pipeline.RenderPipeline;
 import com.mm.beauty.surface.SurfaceListener;
 import com.mm.beauty.touch.TouchListener;
@@ -163,14 +163,14 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 			// Each call replaces the recorder field with a new pipeline and render thread.
 			recorder = new RenderPipeline(sizeProvider);
 
-			recorder.surfaceRenderer.setSize(surfaceSize.x, surfaceSize.y);
-			SurfaceRenderer surfaceRenderer = recorder.surfaceRenderer;
-			surfaceRenderer.surfaceTexture = surfaceTexture;
+			recorder.surfaceRenderer.setViewSize(surfaceSize.x, surfaceSize.y);
+			EglRenderer surfaceRenderer = recorder.surfaceRenderer;
+			surfaceRenderer.surface = surfaceTexture;
 			// The tag gets the texture's string form appended.
 			surfaceRenderer.tag = surfaceRenderer.tag + surfaceTexture;
 			// Prepared before the render thread starts.
-			recorder.surfaceRenderer.prepare();
-			EncoderConfigHolder encoderConfig = recorder.encoderConfig;
+			recorder.surfaceRenderer.start();
+			EncoderConfig encoderConfig = recorder.encoderConfig;
 			recorder.renderThread.start();
 	}
 

@@ -1,0 +1,72 @@
+package com.dorviria.mcamera.cv;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import com.dorviria.mcamera.util.BodyLandData;
+import com.welnotec.SingleFaceInfo;
+import com.welnotec.beauty.BodyWarpInfo;
+import com.welnotec.videoprocessor.FaceAttribute;
+import com.welnotec.videoprocessor.VideoInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MMCVInfoTest {
+
+    private static void assertCopied(float[] src, float[] copy) {
+        assertNotSame(src, copy);
+        assertArrayEquals(src, copy, 0f);
+    }
+
+    @Test
+    public void cloneSharesNoArrayButBodyLandData() {
+        SingleFaceInfo face = new SingleFaceInfo();
+        face.face_rect_ = new float[]{1, 2, 3, 4};
+        face.modelview_matrix_ = new float[16];
+        face.landmarks_96_ = new float[]{5, 6};
+        face.features_quality_ = 1;
+        face.features_ = new byte[]{7, 8};
+        FaceAttribute attribute = new FaceAttribute();
+        attribute.warped_landmarks96_ = new float[]{9, 10};
+        MMCVInfo info = new MMCVInfo();
+        info.videoInfo.facesinfo_ = new SingleFaceInfo[]{face};
+        info.videoInfo.faces_attributes_ = new FaceAttribute[]{attribute};
+        info.adjustMMCVInfo(9);
+        info.frameData = new byte[]{1, 2, 3};
+        info.setBodyLandData(new BodyLandData());
+        info.setBodyWarpInfo(new BodyWarpInfo());
+        info.bodyWarpInfo.src_warp_points_ = new float[]{1};
+        info.bodyWarpInfo.dst_warp_points_ = new float[]{2};
+
+        MMCVInfo copy = info.clone();
+
+        // adjustMMCVInfo(9) swapped in the warped 96 landmarks
+        assertArrayEquals(new float[]{9, 10}, info.landmarks96[0], 0f);
+        assertCopied(info.landmarks96[0], copy.landmarks96[0]);
+        assertCopied(info.faceRects[0], copy.faceRects[0]);
+        assertCopied(info.faceModeViewMatrix[0], copy.faceModeViewMatrix[0]);
+        assertNotSame(info.frameData, copy.frameData);
+        assertArrayEquals(info.frameData, copy.frameData);
+        assertNotSame(info.features[0], copy.features[0]);
+        assertArrayEquals(face.features_, copy.features[0]);
+
+        VideoInfo copiedVideo = copy.getVideoInfo();
+        assertNotSame(info.videoInfo, copiedVideo);
+        assertCopied(face.face_rect_, copiedVideo.facesinfo_[0].face_rect_);
+        assertCopied(attribute.warped_landmarks96_, copiedVideo.faces_attributes_[0].warped_landmarks96_);
+        FaceSnapshot snapshot = copy.getFaceAttributeInfo(0);
+        assertNotSame(face, snapshot.faceInfo);
+        assertCopied(face.landmarks_96_, snapshot.faceInfo.landmarks_96_);
+        assertCopied(attribute.warped_landmarks96_, snapshot.attribute.warped_landmarks96_);
+
+        assertNotSame(info.bodyWarpInfo, copy.bodyWarpInfo);
+        assertCopied(info.bodyWarpInfo.src_warp_points_, copy.bodyWarpInfo.src_warp_points_);
+        assertSame(info.bodyLandData, copy.bodyLandData);
+        assertEquals(1, copy.getMaxFaceCnt());
+    }
+}
