@@ -26,6 +26,12 @@ public class BasicFilter implements TextureFrame, TextureListener {
         }
     }
 
+    public void removeTarget(TextureListener target) {
+        synchronized (listLock) {
+            targets.remove(target);
+        }
+    }
+
     @Override
     public void newTextureReady(int texture, TextureFrame source, boolean newData) {
         texture_in = texture;

@@ -21,15 +21,11 @@ public class FaceDetectSingleLineGroup extends BasicFilter implements FaceDetect
     protected BasicFilter endFilter;
 
     /**
-     * Receives the last filter's output. Only the current last filter is passed on, since a
-     * filter that was last before addEndFilter still feeds it.
+     * Receives the last filter's output.
      */
     private final TextureListener output = new TextureListener() {
         @Override
         public void newTextureReady(int texture, TextureFrame source, boolean newData) {
-            if (source != lastFilter()) {
-                return;
-            }
             texture_in = texture;
             if (source != null) {
                 setWidth(source.getWidth());
@@ -64,6 +60,7 @@ public class FaceDetectSingleLineGroup extends BasicFilter implements FaceDetect
         BasicFilter last = lastFilter();
         endFilter = filter;
         if (last != null) {
+            last.removeTarget(output);
             last.addTarget(filter);
         }
         filter.addTarget(output);
