@@ -1,15 +1,17 @@
 /*
  * Shadow standing in for the natives of the engine library's director (XEDirectorNative). It draws
- * nothing and keeps what it is told: its tag, the renders, whether it was ended, and the size of its
- * window (read back by ShadowXEWindow).
+ * nothing and keeps what it is told: its tag, the renders, whether it was ended, the library paths
+ * added, and the size of its window (read back by ShadowXEWindow).
  */
 package com.dorviria.xeengine.xnative;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 @Implements(XEDirectorNative.class)
@@ -21,6 +23,7 @@ public class ShadowXEDirectorNative {
     public String tag;
     public int renderCount;
     public boolean ended;
+    public final List<String> libraryPaths = new CopyOnWriteArrayList<>();
     public final long loggerHandle = nextHandle.getAndIncrement();
     public final long windowHandle = nextHandle.getAndIncrement();
     public final long systemEventDispatcherHandle = nextHandle.getAndIncrement();
@@ -58,5 +61,10 @@ public class ShadowXEDirectorNative {
     @Implementation
     protected void nativeEnd(long nativeHandle) {
         ended = true;
+    }
+
+    @Implementation
+    protected void nativeAddLibraryPath(long nativeHandle, String path) {
+        libraryPaths.add(path);
     }
 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.galravan.beauty.module.beauty.MakeupType;
 import com.galravan.beauty.module.beauty.SimpleBeautyType;
 import com.mm.beauty.config.Engine;
+import com.dorviria.xeengine.xnative.ShadowXEDirectorNative;
 import com.mm.beauty.render2.LightningRenderEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightningEngineFilterTest {
@@ -30,6 +34,7 @@ public class LightningEngineFilterTest {
         filter.addMakeup("/res/makeup_blush/pink");
         filter.setMakeupIntensity(MakeupType.MAKEUP_LIP.getType(), 0.7f);
         filter.setLipTextureType(3);
+        filter.addLibraryPath("/a/lib/");
         filter.setLookup0Path("pack/lut");
         filter.setLookup0Intensity(0.6f);
         assertTrue(filter.containMakeup());
@@ -41,6 +46,8 @@ public class LightningEngineFilterTest {
         assertEquals(0.7f, engine.makeupEffects.get("/res/makeup_lip/red"), 0f);
         assertEquals(0f, engine.makeupEffects.get("/res/makeup_blush/pink"), 0f);
         assertEquals(3, engine.lipsEffect);
+        ShadowXEDirectorNative director = Shadow.extract(engine.director);
+        assertEquals(Collections.singletonList("/a/lib/"), director.libraryPaths);
         assertEquals("pack/lut", engine.lookupPaths[0]);
         assertEquals(0.6f, engine.lookupIntensities[0], 0f);
 
