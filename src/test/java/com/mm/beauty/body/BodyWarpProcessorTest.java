@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.dorviria.mcamera.cv.MMCVInfo;
 import com.dorviria.mcamera.cv.MMFrameInfo;
 import com.dorviria.mcamera.cv.MMParamsInfo;
+import com.galravan.baseutil.app.AppContext;
 import com.mm.beauty.landmark.LandmarkDetector;
 import com.welnotec.bodylandmark.BodyLandmarkPostInfo;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +34,7 @@ public class BodyWarpProcessorTest {
 
     @Test
     public void landmarksOfAFrameAreWarpedIntoCvInfo() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
         File model = tmp.newFile("mmcv_android_bodylandmark_model");
         Files.write(model.toPath(), new byte[]{1, 2, 3});
         LandmarkDetector detector = new LandmarkDetector();
