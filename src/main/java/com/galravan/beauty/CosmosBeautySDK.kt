@@ -49,7 +49,6 @@ object CosmosBeautySDK {
         if (TextUtils.isEmpty(licence)) {
             return AuthResult(false, Constants.ClientErrorCode.LicenceInvalid, "licence is empty")
         }
-        // Throws if FeatureChecker has no instance yet.
         val featureChecker = FeatureChecker
         val reverDuration = PreferenceStore.getInstance(AppContext.getContext())
             .getPreference(SHARED_REVERT_DURATION, 0L) as Long

@@ -146,7 +146,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             }
             val sensor: Sensor? = helper.accelerometer
             val sensorManager: SensorManager? = helper.sensorManager
-            // startOk keeps the listener from being registered twice.
+            // listening keeps the listener from being registered twice.
             if (!helper.listening && sensor != null && sensorManager != null) {
                 helper.listening = true
                 sensorManager.registerListener(helper.sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
