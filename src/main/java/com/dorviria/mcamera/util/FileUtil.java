@@ -1,10 +1,11 @@
 package com.dorviria.mcamera.util;
 
+import com.galravan.baseutil.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ByteArrayOutputStream;
 
 public class FileUtil {
 
@@ -23,13 +24,7 @@ public class FileUtil {
             return null;
         }
         try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IOUtils.readString(in);
         } catch (IOException e) {
             return null;
         }

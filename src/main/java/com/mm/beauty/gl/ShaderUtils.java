@@ -4,7 +4,8 @@ import android.content.res.Resources;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
+import com.galravan.baseutil.IOUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -19,13 +20,7 @@ public class ShaderUtils {
      */
     public static String loadShader(Resources resources, String name) {
         try (InputStream in = resources.getAssets().open(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IOUtils.readString(in);
         } catch (IOException e) {
             Log.e(TAG, "loadShader " + name, e);
             return null;
