@@ -26,12 +26,7 @@ public class FaceDetectSingleLineGroup extends BasicFilter implements FaceDetect
     private final TextureListener output = new TextureListener() {
         @Override
         public void newTextureReady(int texture, TextureFrame source, boolean newData) {
-            texture_in = texture;
-            if (source != null) {
-                setWidth(source.getWidth());
-                setHeight(source.getHeight());
-            }
-            FaceDetectSingleLineGroup.super.drawFrame();
+            FaceDetectSingleLineGroup.super.newTextureReady(texture, source, newData);
         }
     };
 
