@@ -2,7 +2,8 @@
  * Stand-in for the render engine library's LightningRenderJNI (the Java side of the native
  * LightningRender engine), which cannot be had here. Nothing is drawn: each native call only keeps
  * what it is told (lookups, beauty values, makeup effects, stickers, textures) in public fields, so
- * that a run can read it back. One instance stands for one native engine.
+ * that a run can read it back. One instance stands for the native engine it holds, which forgets
+ * all of that when released.
  */
 package com.dorviria.xeengine.lightningrender;
 
@@ -53,6 +54,14 @@ public abstract class LightningRenderJNI {
 
     public void nativeRelease(long handle) {
         engineHandle = 0L;
+        lookupEnabled = beautyEnabled = false;
+        lookupPaths[0] = lookupPaths[1] = null;
+        lookupIntensities[0] = lookupIntensities[1] = 0f;
+        skinSmooth = skinWhite = whitenV3SubVersion = degreeV3SubVersion = lipsEffect = 0;
+        faceBeautyValues.clear();
+        makeupEffects.clear();
+        stickerModels.clear();
+        textures.clear();
     }
 
     public void nativeMakeupLevelAddEffect(long handle, String id) {

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.dorviria.mcamera.cv.FaceDetectInterface;
 import com.dorviria.mcamera.cv.MMCVInfo;
 import com.dorviria.xeengine.xnative.XESystemEventDispatcher;
+import com.mm.beauty.config.Engine;
 import com.mm.beauty.director.EngineDirector;
 import com.mm.beauty.render2.LightningRenderEngine;
-import com.mm.beauty.render2.RenderEngineBuilder;
 import com.mm.beauty.render2.StickerModel;
 
 import java.util.Set;
@@ -17,7 +17,8 @@ import project.android.imageprocessing.filter.BasicFilter;
 
 /**
  * 人脸组的末端滤镜：每帧经渲染引擎绘制，模块的查找表、美颜、美妆、贴纸调用都经它到引擎各层。
- * The engine is built and started with the filter, on the thread whose EGL context is current.
+ * It draws the SDK's engine, the one XERecorderView sizes and hands touches to; the filter starts
+ * it again if an earlier filter's destroy released it.
  */
 public class LightningEngineFilter extends BasicFilter implements FaceDetectInterface {
 
@@ -35,7 +36,7 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
 
     public LightningEngineFilter() {
         try {
-            engine = (LightningRenderEngine) new RenderEngineBuilder().build();
+            engine = Engine.getInstance().renderEngine;
             engine.init();
             engine.beautyLevel.setEnable(true);
             engine.lookupLevel.setEnable(true);
@@ -81,8 +82,6 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
         return director == null ? null : director.systemEventDispatcher;
     }
 
-    // ---- lookup ----
-
     public void addLibraryPath(String path) {
         EngineDirector director = engine == null ? null : engine.director;
         if (director == null) {
@@ -104,8 +103,6 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
         if (engine != null) engine.lookupLevel.clear(0);
     }
 
-    // ---- beauty ----
-
     public void setBeautyValue(String name, float value) {
         if (engine != null) engine.beautyLevel.setFaceBeautyValue(name, value);
     }
@@ -117,8 +114,6 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
     public void setRuddyVersion(int version) {
         if (engine != null) engine.beautyLevel.setDegreeV3SubVersion(version);
     }
-
-    // ---- makeup ----
 
     public void addMakeup(String path) {
         if (engine == null) return;
@@ -157,8 +152,6 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
     public boolean containMakeup() {
         return !makeups.isEmpty();
     }
-
-    // ---- sticker ----
 
     public void addSticker(StickerModel model) {
         if (engine != null) engine.stickerLevel.add(model);

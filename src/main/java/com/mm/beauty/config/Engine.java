@@ -9,6 +9,7 @@ import com.mm.beauty.render2.RenderEngineBuilder;
 /**
  * The SDK's engine. initEngine must run first (CosmosBeautySDK.init does it); the instance is
  * built on first use from RenderEngineBuilder and initialized, so it has its director and window.
+ * Each LightningEngineFilter draws it, and XERecorderView sizes it and hands it touches.
  */
 public final class Engine {
     private static Engine instance;

@@ -25,6 +25,8 @@ public class LightningEngineFilterTest {
     @Test
     public void moduleCallsReachTheEngineLevelsOnTheNextFrame() {
         Engine.initEngine(RuntimeEnvironment.getApplication());
+        // the SDK has one engine: start from a new one, as after a manager's destroyModuleChain
+        Engine.getInstance().renderEngine.release();
         LightningEngineFilter filter = new LightningEngineFilter();
         LightningRenderEngine engine = filter.engine;
 

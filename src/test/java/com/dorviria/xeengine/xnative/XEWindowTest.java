@@ -2,6 +2,7 @@ package com.dorviria.xeengine.xnative;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import com.dorviria.renderrecorder.xerecorder.XERecorderView;
 import com.mm.beauty.config.Engine;
 import com.mm.beauty.director.EngineDirector;
+import com.mm.beauty.render3.RenderModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,12 @@ import org.robolectric.shadow.api.Shadow;
 public class XEWindowTest {
 
     @Test
-    public void recorderViewTouchesReachTheWindowOnRender() {
+    public void recorderViewTouchesReachTheEngineAManagerRenders() {
         Engine.initEngine(RuntimeEnvironment.getApplication());
+        // destroyModuleChain releases the SDK's engine; the next manager's filter starts it again
+        new RenderModuleManager().destroyModuleChain();
+        assertNull(Engine.getInstance().renderEngine.director);
+        RenderModuleManager manager = new RenderModuleManager();
         XERecorderView view = new XERecorderView(RuntimeEnvironment.getApplication());
         EngineDirector director = view.getEngine().renderEngine.director;
         ShadowXEWindow window = Shadow.extract(director.eventDispatcher);
@@ -37,7 +43,8 @@ public class XEWindowTest {
         view.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 540f, 960f, 0));
         assertTrue(window.touches.isEmpty());
 
-        director.render();
+        // what the manager's frame draws, from behind its licence gate
+        manager.getLightningFilter().onDrawFrame();
         assertEquals(2, window.touches.size());
         ShadowXEWindow.Touch down = window.touches.get(0);
         ShadowXEWindow.Touch up = window.touches.get(1);

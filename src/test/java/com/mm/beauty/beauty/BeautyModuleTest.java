@@ -28,6 +28,8 @@ public class BeautyModuleTest {
     public void gatedCallsDoNothingWhileTheLicenceIsRefused() {
         AppContext.init(RuntimeEnvironment.getApplication());
         Engine.initEngine(RuntimeEnvironment.getApplication());
+        // the SDK has one engine: start from a new one, as after a manager's destroyModuleChain
+        Engine.getInstance().renderEngine.release();
         LightningEngineFilter filter = new LightningEngineFilter();
         LightningRenderEngine engine = filter.engine;
         BeautyModule beauty = new BeautyModule();

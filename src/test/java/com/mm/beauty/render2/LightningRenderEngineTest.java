@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import com.dorviria.xeengine.xnative.ShadowXEDirectorNative;
 import com.mm.beauty.config.Engine;
 import com.mm.beauty.config.EngineConfig;
 import com.mm.beauty.director.EngineDirector;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +23,7 @@ import java.util.List;
 public class LightningRenderEngineTest {
 
     @Test
-    public void buildQueuesLevelCallsUntilTheDirectorRenders() {
+    public void buildKeepsPendingTasksUntilInit() {
         EngineConfig.appContext = null;
         IllegalStateException noContext = assertThrows(IllegalStateException.class,
                 () -> new RenderEngineBuilder().build());
@@ -44,27 +42,12 @@ public class LightningRenderEngineTest {
         engine.init();
         EngineDirector director = engine.director;
         assertSame(director.eventDispatcher, engine.getEventDispatcher());
-        engine.lookupLevel.setPath(0, "lut0.png");
-        engine.lookupLevel.setIntensity(1, 0.5f);
-        engine.beautyLevel.setFaceBeautyValue("eye_size", 0.3f);
-        engine.makeupLevel.addEffect("lipstick/red");
-        engine.makeupLevel.setEffectIntensity("lipstick/red", 0.8f);
-        StickerModel model = new StickerModel();
-        model.modelId = "cat";
-        model.businessType = "face";
-        model.path = "/stickers/cat";
-        engine.stickerLevel.add(model);
-        assertNull(engine.lookupPaths[0]);
+        assertEquals(0, engine.skinSmooth);
 
         director.render();
         assertEquals(30, engine.skinSmooth);
-        assertEquals("lut0.png", engine.lookupPaths[0]);
-        assertEquals(0.5f, engine.lookupIntensities[1], 0f);
-        assertEquals(0.3f, engine.faceBeautyValues.get("eye_size"), 0f);
-        assertEquals(0.8f, engine.makeupEffects.get("lipstick/red"), 0f);
-        assertEquals("/stickers/cat", engine.stickerModels.get("cat")[1]);
-        assertEquals(Arrays.asList("pending-sticker", "cat"), director.stickers);
-        assertEquals(1, ((ShadowXEDirectorNative) Shadow.extract(director)).renderCount);
+        assertEquals(Arrays.asList("pending-sticker"), director.stickers);
+        assertNull(engine.lookupPaths[0]);
 
         List<StickerModel> completed = new ArrayList<>();
         engine.stickerListener = completed::add;

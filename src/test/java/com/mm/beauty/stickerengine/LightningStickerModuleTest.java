@@ -30,6 +30,8 @@ public class LightningStickerModuleTest {
     @Test
     public void loadMaskAddsAnExistingFolderToTheEngine() throws Exception {
         Engine.initEngine(RuntimeEnvironment.getApplication());
+        // the SDK has one engine: start from a new one, as after a manager's destroyModuleChain
+        Engine.getInstance().renderEngine.release();
         LightningEngineFilter filter = new LightningEngineFilter();
         LightningRenderEngine engine = filter.engine;
         LightningStickerModule module = new LightningStickerModule(filter, new StickerModule.GestureDetectedListener() {
@@ -40,7 +42,6 @@ public class LightningStickerModuleTest {
             }
         }, null);
         File sticker = tmp.newFolder("cat");
-        new File(sticker, "params.txt").createNewFile();
         List<Boolean> answers = new ArrayList<>();
 
         module.loadMask(sticker, answers::add, status -> { });
