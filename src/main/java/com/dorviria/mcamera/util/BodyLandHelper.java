@@ -23,14 +23,15 @@ public class BodyLandHelper {
     public int exitOpenCL = -1;
     public int qualcommCPU = -1;
     /**
-     * Only ever set to true here, so each instance starts at most one background load.
+     * Set when a background load starts and cleared, with isLoadedModel, when setModelPath keeps a
+     * new path, so each path kept starts at most one load.
      */
     public boolean startLoad = false;
     public volatile boolean isLoadedModel = false;
 
     /**
      * Paths that do not exist are ignored. Any existing native model is released before the new
-     * path is kept.
+     * path is kept, and the next frame loads the model again.
      */
     public void setModelPath(String path) {
         if (FileUtil.exist(path)) {
@@ -38,6 +39,8 @@ public class BodyLandHelper {
                 bodyLandmark.Release();
                 this.bodyLandmark = null;
             }
+            isLoadedModel = false;
+            startLoad = false;
             this.modelPath = path;
         }
     }

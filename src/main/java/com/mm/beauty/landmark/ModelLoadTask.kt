@@ -6,7 +6,7 @@ class ModelLoadTask(val owner: CvDetectors) : Runnable {
 
     override fun run() {
         // The result is stored on the owner, and failure is only logged, so callers must check
-        // modelLoaded.
+        // loaded.
         owner.loaded =
             owner.detector.LoadModel(owner.fdDetector, owner.faDetector)
         if (!owner.loaded) {

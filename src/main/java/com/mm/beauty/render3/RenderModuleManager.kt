@@ -489,8 +489,8 @@ class RenderModuleManager : IMMRenderModuleManager {
             if (params != null) {
                 val detector = bodyDetectProcessor
                 val paramsInfo = MMParamsInfo(5)
-                // frameInfo, postInfo and warpProcessor are created once and reused across frames;
-                // release() frees the warp processor and body landmark helper.
+                // frameInfo, landmarkPostInfo and detectorConfig are created once and reused across
+                // frames; release() frees the warp processor and body landmark helper.
                 if (detector.frameInfo == null) {
                     detector.frameInfo = MMFrameInfo()
                 }

@@ -49,14 +49,7 @@ public class BodyWarpProcessorTest {
         frame.setStep_(16);
         MMParamsInfo params = new MMParamsInfo(MMParamsInfo.BODY_PARAMS_TYPE);
         params.setUseTracking(true);
-        BodyLandmarkPostInfo post = new BodyLandmarkPostInfo();
-        // frames are skipped until the model has loaded on the pool thread
-        long end = System.currentTimeMillis() + 5000;
-        while (post.multi_person_ == null && System.currentTimeMillis() < end) {
-            detector.getLandHelper().process(frame, params, post);
-            Thread.sleep(5);
-        }
-        assertNotNull(post.multi_person_);
+        BodyLandmarkPostInfo post = landmarks(detector, frame, params);
 
         BodyWarpProcessor warp = new BodyWarpProcessor();
         warp.setBodyParams(0.5f, detector.getThreshold(), 0.3f);
@@ -70,8 +63,27 @@ public class BodyWarpProcessorTest {
         assertTrue(cvInfo.hasBodyWrapInfo());
         assertSame(post, cvInfo.getBodyLandData().info);
 
+        // a later prepare hands the model on again: it loads once more and frames warp again
+        detector.setModelPath(new String[]{model.getPath()});
+        BodyLandmarkPostInfo again = landmarks(detector, frame, params);
+        warp.applyWarp(cvInfo, 16, 16, 90, 270, true, again);
+        assertSame(again, cvInfo.getBodyLandData().info);
+
         warp.release();
         assertNull(warp.getBeautyProcessor());
+    }
+
+    // frames are skipped until the model has loaded on the pool thread
+    private static BodyLandmarkPostInfo landmarks(LandmarkDetector detector, MMFrameInfo frame,
+                                                  MMParamsInfo params) throws InterruptedException {
+        BodyLandmarkPostInfo post = new BodyLandmarkPostInfo();
+        long end = System.currentTimeMillis() + 5000;
+        while (post.multi_person_ == null && System.currentTimeMillis() < end) {
+            detector.getLandHelper().process(frame, params, post);
+            Thread.sleep(5);
+        }
+        assertNotNull(post.multi_person_);
+        return post;
     }
 
     @Test
