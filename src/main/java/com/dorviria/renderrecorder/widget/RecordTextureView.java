@@ -160,7 +160,11 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 			}
 		};
 
-			// Each call replaces the recorder field with a new pipeline and render thread.
+			// Each call replaces the recorder field with a new pipeline and render thread, and ends
+			// the pipeline it replaces.
+			if (recorder != null) {
+				recorder.renderThread.interrupt();
+			}
 			recorder = new RenderPipeline(sizeProvider);
 
 			recorder.surfaceRenderer.setViewSize(surfaceSize.x, surfaceSize.y);
@@ -174,9 +178,15 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 			recorder.renderThread.start();
 	}
 
+	/**
+	 * Called when the child's surface is destroyed: the pipeline drawing for it ends.
+	 */
 	@Override
 	public void onFrameAvailable(SurfaceTexture st)
 	{
+		if (recorder != null) {
+			recorder.renderThread.interrupt();
+		}
 		if (st != null) {
 			st.release();
 		}

@@ -3,6 +3,7 @@ package com.dorviria.renderrecorder.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +68,12 @@ public class RecordTextureViewTest {
         for (int i = 0; i < 200 && pipeline.surfaceRenderer.program == null; i++) Thread.sleep(10);
         assertNotNull(pipeline.surfaceRenderer.program);
 
+        // with the child's surface gone the pipeline stops drawing and tears its renderer down
         child.onSurfaceTextureDestroyed(childTexture);
         assertTrue(released[0]);
+        pipeline.renderThread.join(2000);
+        assertFalse(pipeline.renderThread.isAlive());
+        assertNull(pipeline.surfaceRenderer.program);
+        assertNull(pipeline.videoEncoder.codec);
     }
 }
