@@ -22,7 +22,10 @@ public class XERecorderView extends MTextureView {
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         EngineDirector director = getEngine().renderEngine.director;
-        director.nativeEnd(director.nativeHandle);
+        // a destroyModuleChain may have released the engine already
+        if (director != null) {
+            director.nativeEnd(director.nativeHandle);
+        }
         return true;
     }
 
@@ -30,6 +33,8 @@ public class XERecorderView extends MTextureView {
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // Clears color and depth of whatever GL context is current on the calling thread.
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        // starts the engine again if a destroyModuleChain released it
+        getEngine().renderEngine.init();
         EngineDirector director = getEngine().renderEngine.director;
         director.nativeResizeWindow(director.nativeHandle, width, height);
     }

@@ -25,14 +25,16 @@ public class XEWindowTest {
     @Test
     public void recorderViewTouchesReachTheEngineAManagerRenders() {
         Engine.initEngine(RuntimeEnvironment.getApplication());
-        // destroyModuleChain releases the SDK's engine; the next manager's filter starts it again
+        // closing: destroyModuleChain releases the SDK's engine, then the view's surface goes
         new RenderModuleManager().destroyModuleChain();
+        assertTrue(new XERecorderView(RuntimeEnvironment.getApplication()).onSurfaceTextureDestroyed(null));
         assertNull(Engine.getInstance().renderEngine.director);
-        RenderModuleManager manager = new RenderModuleManager();
+        // reopening: the new view's surface comes before the next manager
         XERecorderView view = new XERecorderView(RuntimeEnvironment.getApplication());
+        view.onSurfaceTextureAvailable(null, 720, 1280);
+        RenderModuleManager manager = new RenderModuleManager();
         EngineDirector director = view.getEngine().renderEngine.director;
         ShadowXEWindow window = Shadow.extract(director.eventDispatcher);
-        view.onSurfaceTextureAvailable(null, 720, 1280);
         view.layout(0, 0, 1080, 1920);
         view.setTouchModeEnable(true);
 
