@@ -206,6 +206,7 @@ public class MMCVInfo implements Cloneable {
                 originFaceRects = new float[faceNum][4];
                 srcWarpPoints = videoInfo.src_warp_points_;
                 dstWarpPoints = videoInfo.dst_warp_points_;
+                features = null;
 
                 for (int i = 0; i < faceNum; i++) {
 
@@ -245,8 +246,8 @@ public class MMCVInfo implements Cloneable {
                     landmarks96[i] = videoInfo.facesinfo_[i].landmarks_96_;
                     if (videoInfo.facesinfo_[i].features_quality_ == 1) {
                         if (videoInfo.facesinfo_[i].features_ != null && videoInfo.facesinfo_[i].features_.length > 0) {
-                            // features is created lazily on the first face with quality 1 and
-                            // non-empty data; other slots are not touched.
+                            // features is created anew for each frame on its first face with
+                            // quality 1 and non-empty data; other slots stay null.
                             if (features == null) {
                                 features = new byte[faceNum][];
                             }

@@ -60,8 +60,8 @@ public class MMParamsInfo {
                baseParams = faceParams;
                break;
            case BASIC_PARAMS_TYPE:
-               // This type fills only faceParams; baseParams stays null.
                faceParams = new FaceParams();
+               baseParams = faceParams;
                break;
            case SEGMENT_PARAMS_TYPE:
                segmentationParams = new SegmentationParams();
@@ -201,9 +201,9 @@ public class MMParamsInfo {
         if (this.faceParams.constraint_euler_angles_ == null || this.faceParams.constraint_euler_angles_.length < 3 ){
             this.faceParams.constraint_euler_angles_ = new float[3];
         }
-        // Values go into the held array, so later changes to the caller's array do not reach the
-        // params.
-        for (int i = 0; i < constraint_euler_angles_.length; i++) {
+        // The three angles go into the held array, so later changes to the caller's array do not
+        // reach the params.
+        for (int i = 0; i < 3; i++) {
             this.faceParams.constraint_euler_angles_[i] = constraint_euler_angles_[i];
         }
     }

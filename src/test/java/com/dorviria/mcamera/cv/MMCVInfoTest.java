@@ -3,6 +3,7 @@ package com.dorviria.mcamera.cv;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.dorviria.mcamera.util.BodyLandData;
@@ -68,5 +69,38 @@ public class MMCVInfoTest {
         assertCopied(info.bodyWarpInfo.src_warp_points_, copy.bodyWarpInfo.src_warp_points_);
         assertSame(info.bodyLandData, copy.bodyLandData);
         assertEquals(1, copy.getMaxFaceCnt());
+    }
+
+    private static SingleFaceInfo face(byte... features) {
+        SingleFaceInfo face = new SingleFaceInfo();
+        face.features_quality_ = 1;
+        face.features_ = features;
+        return face;
+    }
+
+    @Test
+    public void featuresFollowEachFrame() {
+        MMCVInfo info = new MMCVInfo();
+        info.videoInfo.facesinfo_ = new SingleFaceInfo[]{face((byte) 1)};
+        info.adjustMMCVInfo();
+        info.videoInfo.facesinfo_ = new SingleFaceInfo[]{face(), face((byte) 2)};
+        info.adjustMMCVInfo();
+        assertEquals(2, info.features.length);
+        assertNull(info.features[0]);
+        assertArrayEquals(new byte[]{2}, info.features[1]);
+        info.videoInfo.facesinfo_ = new SingleFaceInfo[]{face()};
+        info.adjustMMCVInfo();
+        assertNull(info.features);
+    }
+
+    @Test
+    public void basicParamsTakeBaseSettersAndThreeEulerAngles() {
+        MMParamsInfo params = new MMParamsInfo(MMParamsInfo.BASIC_PARAMS_TYPE);
+        params.setRotateDegree(90);
+        assertSame(params.faceParams, params.getParams());
+        assertEquals(90, params.getParams().rotate_degree_);
+        params.setConstraintEulerAngles(new float[]{1, 2, 3});
+        params.setConstraintEulerAngles(new float[]{4, 5, 6, 7});
+        assertArrayEquals(new float[]{4, 5, 6}, params.faceParams.constraint_euler_angles_, 0f);
     }
 }
