@@ -2,6 +2,8 @@ package com.dorviria.mcamera.cv;
 
 import android.util.Log;
 
+import com.welnotec.objectdetect.ObjectDetect;
+
 public final class ModelLoadTask implements Runnable {
   public final com.dorviria.mcamera.cv.ObjectDetector detector;
 
@@ -12,8 +14,13 @@ public final class ModelLoadTask implements Runnable {
   @Override
   public final void run() {
     // Runs on a worker thread, and the volatile write makes the result visible to objectDetect. On
-    // failure startLoad stays true, so there is no retry until release().
-    this.detector.isLoadedModel = this.detector.objectDetect.LoadModel(this.detector.modelPath);
+    // failure startLoad stays true, so there is no retry until release(). A release() before or
+    // during the load leaves isLoadedModel false.
+    ObjectDetect objectDetect = this.detector.objectDetect;
+    boolean loaded = objectDetect != null && objectDetect.LoadModel(this.detector.modelPath);
+    synchronized (this.detector) {
+      this.detector.isLoadedModel = loaded && this.detector.objectDetect == objectDetect;
+    }
     if (!this.detector.isLoadedModel)
     {
       Log.v("beauty-model", String.format("od model is invalid:%s", this.detector.modelPath));

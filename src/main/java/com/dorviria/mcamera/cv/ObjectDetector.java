@@ -87,7 +87,7 @@ public class ObjectDetector {
      * Clearing both flags lets the next valid frame start a new load. create() must recreate
      * objectDetect first, because the task uses it.
      */
-    public void release() {
+    public synchronized void release() {
         if (objectDetect != null) {
             objectDetect.Release();
             objectDetect = null;

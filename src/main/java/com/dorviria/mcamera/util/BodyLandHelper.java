@@ -33,7 +33,7 @@ public class BodyLandHelper {
      * Paths that do not exist are ignored. Any existing native model is released before the new
      * path is kept, and the next frame loads the model again.
      */
-    public void setModelPath(String path) {
+    synchronized public void setModelPath(String path) {
         if (FileUtil.exist(path)) {
             if (bodyLandmark != null) {
                 bodyLandmark.Release();
@@ -57,12 +57,18 @@ public class BodyLandHelper {
         // are skipped, not queued.
         if (!startLoad && !isLoadedModel) {
             startLoad = true;
+            // Kept from the start, so a release() or a new path during the load releases this
+            // model, and the load's result is then dropped.
+            final BodyLandmark model = bodyLandmark = new BodyLandmark();
+            final String path = modelPath;
             ThreadUtils.execute(2, new Runnable() {
                 @Override
                 public void run() {
-                    bodyLandmark = new BodyLandmark();
-                    // isLoadedModel is volatile so the processing thread sees this result.
-                    isLoadedModel = bodyLandmark.LoadModel(modelPath);
+                    boolean loaded = model.LoadModel(path);
+                    synchronized (BodyLandHelper.this) {
+                        // isLoadedModel is volatile so the processing thread sees this result.
+                        isLoadedModel = loaded && bodyLandmark == model;
+                    }
                     if (!isLoadedModel) {
                         Log.v("beauty-model", String.format("body model is invalid:%s", modelPath));
                     }

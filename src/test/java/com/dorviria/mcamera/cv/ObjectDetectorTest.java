@@ -95,4 +95,39 @@ public class ObjectDetectorTest {
         detector.objectDetect(frame, params, again);
         assertNotNull(again.detect_results_);
     }
+
+    @Test
+    public void aReleaseBeforeOrDuringALoadLeavesTheModelUnloaded() throws Exception {
+        File model = tmp.newFile("od");
+        Files.write(model.toPath(), new byte[]{1, 2, 3});
+        ObjectDetector detector = new ObjectDetector();
+        detector.loadModel(model.getPath());
+        ModelLoadTask pending = new ModelLoadTask(detector);
+        detector.release();
+        pending.run();
+        assertFalse(detector.isLoadedModel);
+
+        detector.create();
+        CountDownLatch loading = new CountDownLatch(1);
+        CountDownLatch gate = new CountDownLatch(1);
+        detector.objectDetect = new ObjectDetect() {
+            @Override
+            public boolean LoadModel(String path) {
+                loading.countDown();
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    return false;
+                }
+                return super.LoadModel(path);
+            }
+        };
+        Thread load = new Thread(new ModelLoadTask(detector));
+        load.start();
+        loading.await();
+        detector.release();
+        gate.countDown();
+        load.join();
+        assertFalse(detector.isLoadedModel);
+    }
 }
