@@ -43,7 +43,8 @@ public class EglRenderer implements ResultCallback<FrameData> {
     }
 
     /**
-     * An end-of-stream frame only destroys the EGL surface and program; nothing is drawn.
+     * An end-of-stream frame only destroys the EGL surface and program; nothing is drawn. A later
+     * frame builds them again.
      */
     @Override
     public void draw(FrameData frame) {
@@ -51,6 +52,7 @@ public class EglRenderer implements ResultCallback<FrameData> {
         Object surface = this.surface;
         if (frame.endOfStream && eglSurface != null) {
             EGL14.eglDestroySurface(frame.eglCore.display, eglSurface);
+            this.eglSurface = null;
             if (program != null) {
                 GLES20.glDeleteProgram(program.program);
                 program = null;
@@ -205,8 +207,9 @@ public class EglRenderer implements ResultCallback<FrameData> {
                 png.compress(Bitmap.CompressFormat.PNG, 100, os);
                 png.recycle();
             } catch (IOException e) {
+                e.printStackTrace();
             } finally {
-                // The stream is closed even when writing failed; errors from both are ignored.
+                // The stream is closed even when writing failed; an error closing it is ignored.
                 try {
                     if (os != null) os.close();
                 } catch (IOException e) {

@@ -66,6 +66,7 @@ public class VideoEncoder extends EglRenderer {
             codec.start();
             encoding = true;
         } catch (IOException e) {
+            e.printStackTrace();
         }
         ready = true;
     }
@@ -85,7 +86,7 @@ public class VideoEncoder extends EglRenderer {
         // Presentation time must be set before EglRenderer.draw swaps buffers, which is when the
         // frame reaches the codec.
         if (frame.wallClockMillis != -1) {
-            EGLExt.eglPresentationTimeANDROID(frame.eglCore.display, eglSurface, frame.wallClockMillis * 1000);
+            EGLExt.eglPresentationTimeANDROID(frame.eglCore.display, eglSurface, frame.wallClockMillis * 1000000);
         } else {
             // Without a wall clock, times are relative to the first frame: a first frame at
             // 5,000,000,000 ns gives 0, and the next at 5,033,000,000 gives 33,000,000.

@@ -2,12 +2,16 @@ package com.mm.beauty.encode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLExt;
+import android.opengl.EGLSurface;
 
 import com.mm.beauty.egl.EglHelper;
 import com.mm.beauty.media.FrameData;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 
@@ -57,5 +64,30 @@ public class EglRendererTest {
         frame.endOfStream = true;
         renderer.draw(frame);
         assertNull(renderer.program);
+        // a frame after the end of a stream builds the surface and program again
+        frame.endOfStream = false;
+        renderer.draw(frame);
+        assertNotNull(renderer.program);
+    }
+
+    @Implements(EGLExt.class)
+    public static class ShadowPresentationTime {
+        static long nanos;
+
+        @Implementation
+        protected static boolean eglPresentationTimeANDROID(EGLDisplay display, EGLSurface surface, long time) {
+            nanos = time;
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowPresentationTime.class)
+    public void wallClockMillisReachTheEncoderAsNanoseconds() {
+        FrameData frame = new FrameData();
+        frame.eglCore = new EglHelper(EGL14.EGL_DEFAULT_DISPLAY);
+        frame.wallClockMillis = 5;
+        new VideoEncoder().onDraw(null, frame);
+        assertEquals(5_000_000L, ShadowPresentationTime.nanos);
     }
 }
