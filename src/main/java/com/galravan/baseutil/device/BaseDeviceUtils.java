@@ -123,8 +123,12 @@ public class BaseDeviceUtils {
         String imsi = "";
         TelephonyManager mTelephonyMgr = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (null != mTelephonyMgr) {
-            // The "" default survives only when no TelephonyManager is returned.
-            imsi = mTelephonyMgr.getSubscriberId();
+            // The "" default survives when no TelephonyManager is returned, or when the app may
+            // not read the id, as no ordinary app may from Android 10 on.
+            try {
+                imsi = mTelephonyMgr.getSubscriberId();
+            } catch (SecurityException e) {
+            }
         }
         return imsi;
     }
@@ -186,12 +190,20 @@ public class BaseDeviceUtils {
             fstream = new FileReader("/proc/cpuinfo");
             BufferedReader in = new BufferedReader(fstream);
             String line = in.readLine();
+            // Older devices name the CPU on the first line; current ones number the cores there
+            // ("processor\t: 0") and name the CPU on a later "model name" or "Hardware" line.
+            while (line != null && !line.matches("(Processor|model name|Hardware)\\s*:\\s+.*")) {
+                line = in.readLine();
+            }
+            if (line == null) {
+                return null;
+            }
             String[] tmp = line.split(":\\s+", 2);
             for (int i = 0; i < tmp.length; i++) {
             }
 
-            // Splits the first /proc/cpuinfo line at the first colon plus whitespace, e.g.
-            // "Processor\t: ARMv7" gives "ARMv7".
+            // Splits the line at the first colon plus whitespace, e.g. "Processor\t: ARMv7" gives
+            // "ARMv7".
             cpu = tmp[1];
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -457,6 +469,7 @@ public class BaseDeviceUtils {
                 result = result + new String(re);
             }
             in.close();
+            process.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
             // An IOException discards any partial output and reports "N/A".
@@ -480,6 +493,7 @@ public class BaseDeviceUtils {
                 result = result + new String(re);
             }
             in.close();
+            process.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
             result = "N/A";

@@ -57,8 +57,8 @@ public static int getLogLevel (){
 		MDLog.logWrapperClass = logWrapperClass;
 	}
 
-	public static void getLogWrapperClass() {
-		getLogWrapperClass();
+	public static Class<?> getLogWrapperClass() {
+		return logWrapperClass;
 	}
 
 
@@ -129,6 +129,9 @@ public static int getLogLevel (){
 		if (level <= LEVEL_FATAL) {
 			if (args != null) {
 				fmt = String.format(fmt, args);
+			}
+			if (fmt == null) {
+				fmt = "";
 			}
 			Log.w(tag, fmt);
 		}
