@@ -46,7 +46,7 @@ public final class XEMotionManager {
             }
             // 计算手机姿态
             SensorManager.getRotationMatrix(mRMatrix, null, mAccValues, mMagValues);
-            synchronized (this) {
+            synchronized (XEMotionManager.this) {
                 SensorManager.getOrientation(mRMatrix, rotationRateArr);
             }
         }

@@ -71,11 +71,10 @@ public final class LightningRenderEngine extends LightningRenderJNI implements R
             // The director must exist before the flush, since pending tasks are moved onto its
             // queue. The queue is FIFO, so tasks keep the order they were submitted in.
             director = new EngineDirector(nativeGetDirectorPointer(nativeHandle), name);
-            //flush all tasks then clear it
-            for (Runnable task : pendingTasks) {
+            //flush all tasks, taking each one off the queue as it is moved
+            for (Runnable task; (task = pendingTasks.poll()) != null; ) {
                 director.taskQueue.add(task);
             }
-            pendingTasks.clear();
         }
     }
 
