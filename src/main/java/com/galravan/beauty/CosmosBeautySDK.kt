@@ -195,14 +195,14 @@ object CosmosBeautySDK {
     fun openLogcat(path: String? = null) {
         TextUtils.isEmpty(path)
         MDLog.setOpenStackInfo(true)
-        MDLog.setLevel(0)
+        MDLog.setLevel(MDLog.LEVEL_VERBOSE)
     }
 
     /**
      * 关闭Logcat日志，调试用
      */
     fun closeLogcat() {
-        MDLog.setLevel(7)
+        MDLog.setLevel(MDLog.LEVEL_NONE)
     }
 
     fun createRenderModuleManager(): IMMRenderModuleManager {

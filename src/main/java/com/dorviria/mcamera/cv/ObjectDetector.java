@@ -68,7 +68,7 @@ public class ObjectDetector {
         // startLoad stops later frames from queueing more load tasks while one is pending.
         if (!startLoad && !isLoadedModel && modelPath != null) {
             startLoad = true;
-            ThreadUtils.execute(2, new ModelLoadTask(this));
+            ThreadUtils.execute(ThreadUtils.TYPE_RIGHT_NOW, new ModelLoadTask(this));
         }
         // Until the task finishes, frames pass through without filling info.
         if (isLoadedModel) {

@@ -61,7 +61,7 @@ public class BodyLandHelper {
             // model, and the load's result is then dropped.
             final BodyLandmark model = bodyLandmark = new BodyLandmark();
             final String path = modelPath;
-            ThreadUtils.execute(2, new Runnable() {
+            ThreadUtils.execute(ThreadUtils.TYPE_RIGHT_NOW, new Runnable() {
                 @Override
                 public void run() {
                     boolean loaded = model.LoadModel(path);

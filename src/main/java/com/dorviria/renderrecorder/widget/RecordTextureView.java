@@ -118,10 +118,10 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 
         originView.setRecordTextureListener(this);
 
-		// -1 is MATCH_PARENT, so without an output size the child fills the container; (720, 1280)
-		// gives a 720x1280 px child.
-		int w = outputSize != null ? outputSize.x : -1;
-		int h = outputSize != null ? outputSize.y : -1;
+		// Without an output size the child fills the container; (720, 1280) gives a 720x1280 px
+		// child.
+		int w = outputSize != null ? outputSize.x : LayoutParams.MATCH_PARENT;
+		int h = outputSize != null ? outputSize.y : LayoutParams.MATCH_PARENT;
 		LayoutParams params = new LayoutParams(w, h);
 		originView.setLayoutParams(params);
 		addView(originView);

@@ -50,8 +50,7 @@ public class BaseDeviceUtils {
     public static  String manufacturer = null;
 
     public static boolean isJBVsersion() {
-        // API 16 is Jelly Bean.
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     /**
@@ -106,7 +105,7 @@ public class BaseDeviceUtils {
 
     public static boolean isMockLocationSet() {
         // Mock location will be removed from Android M
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             return false;
 
         String setting = Settings.Secure.getString(AppContext.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
@@ -179,8 +178,7 @@ public class BaseDeviceUtils {
     }
 
     public static boolean isHoneycomb() {
-        // API 11 is Honeycomb.
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static String getCpuName() {
@@ -629,7 +627,7 @@ public class BaseDeviceUtils {
         // Below API 26 the value comes from /system/build.prop unchanged. From API 26 it comes
         // through reflection and is lowercased. An IOException on the file path returns
         // defaultValue.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             FileInputStream is = null;
             try {
                 File file = new File(Environment.getRootDirectory(), "build.prop");

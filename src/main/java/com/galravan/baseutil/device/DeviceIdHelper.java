@@ -95,7 +95,7 @@ public class DeviceIdHelper {
         try {
             // The device IMEI is only read below API 29 and only with READ_PHONE_STATE. Otherwise
             // imei stays empty, and a SecurityException also leaves it empty.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 if (BaseDeviceUtils.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                     TelephonyManager tm = (TelephonyManager) AppContext.getContext()
                             .getSystemService(Context.TELEPHONY_SERVICE);

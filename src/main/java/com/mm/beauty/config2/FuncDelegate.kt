@@ -18,7 +18,7 @@ object FuncDelegate : ModelLoader() {
      */
     val iFuncVersionLevel: ModelLoader by lazy {
         // function level this build is made for
-        val level = 15
+        val level = LEVEL_PLUS
         when (level) {
             LEVEL_CORE -> FaceModelLoader()
             LEVEL_PLUS -> ObjectSegBodyModelLoader()

@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 /**
  * 使用MediaCodec进行视频编码
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoEncoder extends EglRenderer {
     public EncoderConfig options = new EncoderConfig();
     public MediaCodec codec;

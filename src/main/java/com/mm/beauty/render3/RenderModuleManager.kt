@@ -38,6 +38,7 @@ import com.dorviria.mcamera.glcore.EGL14Wrapper
 import com.dorviria.mcamera.mask.LightningEngineFilter
 import com.dorviria.mcamera.util.BodyLandHelper
 import com.dorviria.mcamera.util.FacerigHelper
+import com.dorviria.mcamera.util.ImageFrame
 import com.dorviria.mcamera.util.SegmentHelper
 import com.welnotec.bodylandmark.BodyLandmarkPostInfo
 import java.nio.ByteBuffer
@@ -354,7 +355,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                 // again. Until loaded, frames carry no face info and the face callback gets 0.
                 if (!cvModel.loading && !cvModel.loaded) {
                     cvModel.loading = true
-                    ThreadUtils.execute(2, ModelLoadTask(cvModel))
+                    ThreadUtils.execute(ThreadUtils.TYPE_RIGHT_NOW, ModelLoadTask(cvModel))
                 }
 
                 if (cvModel.loaded) {
@@ -376,13 +377,13 @@ class RenderModuleManager : IMMRenderModuleManager {
                     )
                     cvModel.fdFrameInfo.setDataLen(frameParams.getFrameData()!!.size)
                     // Step is the row length used for the frame buffer. At width 720 it is 720 for
-                    // 17/18, 2160 for 24/25 and 2880 for 4/5; any other format falls back to the
+                    // NV21/NV12, 2160 for BGR/RGB and 2880 for RGBA/BGRA; any other format falls back to the
                     // width.
                     cvModel.fdFrameInfo.setStep_(
                         when (frameParams.getDataFormat()) {
-                            17, 18 -> frameParams.getSourceDataWidth()
-                            24, 25 -> frameParams.getSourceDataWidth() * 3
-                            4, 5 -> frameParams.getSourceDataWidth() * 4
+                            ImageFrame.MMFormat.FMT_NV21, ImageFrame.MMFormat.FMT_NV12 -> frameParams.getSourceDataWidth()
+                            ImageFrame.MMFormat.FMT_BGR, ImageFrame.MMFormat.FMT_RGB -> frameParams.getSourceDataWidth() * 3
+                            ImageFrame.MMFormat.FMT_RGBA, ImageFrame.MMFormat.FMT_BGRA -> frameParams.getSourceDataWidth() * 4
                             else -> frameParams.getSourceDataWidth()
                         }
                     )
@@ -435,7 +436,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         cvModel.faceRigParams.setRotateDegree(rotateDegree2)
                         cvModel.faceRigParams.setRestoreDegree(restoreDegree)
                         cvModel.faceRigParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
-                        cvModel.faceRigFrameInfo.setFormat(17)
+                        cvModel.faceRigFrameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21)
                         cvModel.faceRigFrameInfo.setWidth(frameParams.getSourceDataWidth())
                         cvModel.faceRigFrameInfo.setHeight(frameParams.getSourceDataHeight())
                         cvModel.faceRigFrameInfo.setDataPtr(frameParams.getFrameData())
@@ -488,7 +489,7 @@ class RenderModuleManager : IMMRenderModuleManager {
 
             if (params != null) {
                 val detector = bodyDetectProcessor
-                val paramsInfo = MMParamsInfo(5)
+                val paramsInfo = MMParamsInfo(MMParamsInfo.BODY_PARAMS_TYPE)
                 // frameInfo, landmarkPostInfo and detectorConfig are created once and reused across
                 // frames; release() frees the warp processor and body landmark helper.
                 if (detector.frameInfo == null) {
@@ -503,9 +504,9 @@ class RenderModuleManager : IMMRenderModuleManager {
                     frameInfo.setDataLen(frameParams.getFrameData()!!.size)
                     frameInfo.setStep_(
                         when (frameParams.getDataFormat()) {
-                            17, 18 -> frameParams.getSourceDataWidth()
-                            24, 25 -> frameParams.getSourceDataWidth() * 3
-                            4, 5 -> frameParams.getSourceDataWidth() * 4
+                            ImageFrame.MMFormat.FMT_NV21, ImageFrame.MMFormat.FMT_NV12 -> frameParams.getSourceDataWidth()
+                            ImageFrame.MMFormat.FMT_BGR, ImageFrame.MMFormat.FMT_RGB -> frameParams.getSourceDataWidth() * 3
+                            ImageFrame.MMFormat.FMT_RGBA, ImageFrame.MMFormat.FMT_BGRA -> frameParams.getSourceDataWidth() * 4
                             else -> frameParams.getSourceDataWidth()
                         }
                     )

@@ -5,6 +5,7 @@ import com.dorviria.mcamera.cv.MMCVBoxes
 import com.dorviria.mcamera.cv.MMCVInfo
 import com.dorviria.mcamera.cv.MMFrameInfo
 import com.dorviria.mcamera.cv.ObjectDetector
+import com.dorviria.mcamera.util.ImageFrame
 import com.welnotec.objectdetect.ObjectDetectInfo
 import com.welnotec.objectdetect.ObjectDetectParams
 
@@ -20,8 +21,8 @@ class ObjectDetectOwner(val host: LightningStickerModule, val listener: StickerM
     val params = ObjectDetectParams()
 
     fun detect(cvInfo: MMCVInfo) {
-        // NV21, tightly packed
-        frameInfo.setFormat(17)
+        // tightly packed
+        frameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21)
         frameInfo.setStep_(cvInfo.width)
         frameInfo.setWidth(cvInfo.width)
         frameInfo.setHeight(cvInfo.height)

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.dorviria.mcamera.cv.MMCVBoxes;
 import com.dorviria.mcamera.cv.MMCVInfo;
 import com.dorviria.mcamera.cv.MMFrameInfo;
+import com.dorviria.mcamera.util.ImageFrame;
 import com.welnotec.handgesture.HandGestureInfo;
 
 public final class HandGestureDetector extends CVDetector {
@@ -36,8 +37,7 @@ public final class HandGestureDetector extends CVDetector {
 
         MMCVBoxes detectBoxes = new MMCVBoxes();
 
-        // 17 is the NV21 image format
-        frameInfo.setFormat(17);
+        frameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21);
         // Stride equals width, so the NV21 frame must be tightly packed with no row padding. A
         // null frameData throws here.
         frameInfo.setStep_(mmCVInfo.width);

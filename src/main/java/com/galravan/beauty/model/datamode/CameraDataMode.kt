@@ -1,8 +1,10 @@
 package com.galravan.beauty.model.datamode
 
+import com.galravan.beauty.Constants
+
 class CameraDataMode(
     val isFrontCamera: Boolean,
-    override val cameraRotationDegree : Int = 90
+    override val cameraRotationDegree : Int = Constants.RotationDegree.Degree90
 ) : AbsSourceDataMode() {
 
 
