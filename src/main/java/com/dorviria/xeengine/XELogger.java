@@ -18,11 +18,10 @@ public final class XELogger extends NativeHandle {
      * code.
      */
     public void setLogEnable(boolean enable) {
-        long ptr;
-        if ((ptr = this.nativeHandle) == 0) {
+        if (nativeHandle == 0) {
             return;
         }
-        nativeSetLogEnable(ptr, enable);
+        nativeSetLogEnable(nativeHandle, enable);
     }
 
     public final native void nativeSetLogEnable(long ptr, boolean enable);

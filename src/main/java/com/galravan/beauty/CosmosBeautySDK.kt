@@ -193,7 +193,6 @@ object CosmosBeautySDK {
      * 打开Logcat日志，调试用
      */
     fun openLogcat(path: String? = null) {
-        TextUtils.isEmpty(path)
         MDLog.setOpenStackInfo(true)
         MDLog.setLevel(MDLog.LEVEL_VERBOSE)
     }

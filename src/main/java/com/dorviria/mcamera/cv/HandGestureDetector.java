@@ -68,9 +68,7 @@ public final class HandGestureDetector extends DetectionState {
      * Synchronized with release(), so handGesture cannot be released mid-frame. Returns null when
      * there is no handGesture.
      */
-    public final synchronized Object processFrame(Object frame) {
-        // frame must be an MMFrame, or the cast throws.
-        MMFrame image = (MMFrame) frame;
+    public final synchronized HandGestureInfo processFrame(MMFrame frame) {
         // The inherited fields are reused here: type is the restore degree, level is the rotate
         // degree and enabled is the flip flag.
         handGestureParams.restore_degree_=type;
@@ -79,7 +77,7 @@ public final class HandGestureDetector extends DetectionState {
         handGestureParams.handgesture_type_ = gestureType;
         HandGestureInfo hgInfo = new HandGestureInfo();
         if (handGesture != null) {
-            handGesture.ProcessFrame(image, handGestureParams, hgInfo);
+            handGesture.ProcessFrame(frame, handGestureParams, hgInfo);
         }else {
             hgInfo=null;
         }

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.dorviria.mcamera.util.ArrayUtils;
 import com.dorviria.mcamera.util.BodyLandData;
 import com.dorviria.mcamera.util.MMCvInfoHelper;
-import com.welnotec.SingleFaceInfo;
 import com.welnotec.beauty.BodyWarpInfo;
 import com.welnotec.videoprocessor.VideoInfo;
 
@@ -377,9 +376,7 @@ public class MMCVInfo implements Cloneable {
                 // than from the features field, one slot per face.
                 mmcvInfo.features = new byte[faceNum][];
                 for (int i = 0; i < faceNum; i++) {
-                    SingleFaceInfo faceinfo = videoInfo.facesinfo_[i];
-
-                    mmcvInfo.features[i] = ArrayUtils.copyBytes(faceinfo.features_);
+                    mmcvInfo.features[i] = ArrayUtils.copyBytes(videoInfo.facesinfo_[i].features_);
                 }
             }
         }

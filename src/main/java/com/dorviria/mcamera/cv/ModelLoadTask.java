@@ -5,7 +5,7 @@ import android.util.Log;
 import com.welnotec.objectdetect.ObjectDetect;
 
 public final class ModelLoadTask implements Runnable {
-  public final com.dorviria.mcamera.cv.ObjectDetector detector;
+  public final ObjectDetector detector;
 
   public ModelLoadTask(ObjectDetector detector) {
     this.detector = detector;

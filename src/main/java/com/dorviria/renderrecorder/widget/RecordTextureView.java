@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.mm.beauty.callbacks.CallbackMarker;
 import com.mm.beauty.encode.EglRenderer;
-import com.mm.beauty.media.EncoderConfig;
 import com.mm.beauty.pipeline.RenderPipeline;
 import com.mm.beauty.surface.SurfaceListener;
 import com.mm.beauty.touch.TouchListener;
@@ -174,7 +173,6 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 			surfaceRenderer.tag = surfaceRenderer.tag + surfaceTexture;
 			// Prepared before the render thread starts.
 			recorder.surfaceRenderer.start();
-			EncoderConfig encoderConfig = recorder.encoderConfig;
 			recorder.renderThread.start();
 	}
 

@@ -13,8 +13,6 @@ import com.galravan.baseutil.StringUtils;
 import com.galravan.baseutil.app.AppContext;
 import com.galravan.baseutil.log.MDLog;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -64,8 +62,6 @@ public class DeviceIdHelper {
             value = Settings.Secure.getString(
                     context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            Map<String, String> report = new HashMap<>();
-            report.put("android_id", value);
         } catch (Throwable e) {
             MDLog.e("[DeviceHelper]", e.getLocalizedMessage());
         }

@@ -23,20 +23,13 @@ class ModelPaths(rootPath: String) {
      * A relative rootPath is resolved against the process working directory.
      */
     init {
-        val faModelPathFile = File(rootPath, "mmcv_android_fa_model")
-        faModelPath = faModelPathFile.absolutePath
-        val fdSmallModelPathFile = File(rootPath, "mmcv_android_fd_small_model")
-        fdSmallModelPath = fdSmallModelPathFile.absolutePath
-        val fdBigModelPathFile = File(rootPath, "mmcv_android_fd_big_model")
-        fdBigModelPath = fdBigModelPathFile.absolutePath
-        val faceRigModelPathFile = File(rootPath, "mmcv_android_facerig_model")
-        faceRigModelPath = faceRigModelPathFile.absolutePath
-        val odModelPathFile = File(rootPath, "mmcv_android_od_model")
-        odModelPath = odModelPathFile.absolutePath
-        val segModelPathFile = File(rootPath, "mmcv_android_seg_model")
-        segModelPath = segModelPathFile.absolutePath
-        val bodyLandmarkModelPathFile = File(rootPath, "mmcv_android_bodylandmark_model")
-        bodyLandmarkModelPath = bodyLandmarkModelPathFile.absolutePath
+        faModelPath = File(rootPath, "mmcv_android_fa_model").absolutePath
+        fdSmallModelPath = File(rootPath, "mmcv_android_fd_small_model").absolutePath
+        fdBigModelPath = File(rootPath, "mmcv_android_fd_big_model").absolutePath
+        faceRigModelPath = File(rootPath, "mmcv_android_facerig_model").absolutePath
+        odModelPath = File(rootPath, "mmcv_android_od_model").absolutePath
+        segModelPath = File(rootPath, "mmcv_android_seg_model").absolutePath
+        bodyLandmarkModelPath = File(rootPath, "mmcv_android_bodylandmark_model").absolutePath
     }
 
 }

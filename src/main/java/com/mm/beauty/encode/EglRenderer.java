@@ -8,7 +8,6 @@ import android.opengl.Matrix;
 
 import com.mm.beauty.media.FrameData;
 import com.mm.beauty.callbacks.ResultCallback;
-import com.mm.beauty.egl.EglHelper;
 import com.mm.beauty.render4.DefaultGlProgram;
 import com.mm.beauty.render4.GlRenderer;
 
@@ -168,10 +167,9 @@ public class EglRenderer implements ResultCallback<FrameData> {
         // Runs after drawing and before the swap, so the finished frame is still in the back
         // buffer.
         onDraw(eglSurface, frame);
-        EglHelper eglCore = frame.eglCore;
         if (eglSurface != null) {
             try {
-                EGL14.eglSwapBuffers(eglCore.display, eglSurface);
+                EGL14.eglSwapBuffers(frame.eglCore.display, eglSurface);
             } catch (Exception e) {
             }
         }

@@ -24,7 +24,7 @@ class FrameDispatchFilter : BasicFilter(), FaceDetectInterface {
 			for (target in targets) {
 				// Targets that don't implement FaceDetectInterface are skipped.
 				if (target is FaceDetectInterface) {
-					(target as FaceDetectInterface).setMMCVInfo(cvInfo)
+					target.setMMCVInfo(cvInfo)
 				}
 			}
 		}

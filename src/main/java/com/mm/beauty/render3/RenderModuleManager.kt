@@ -3,7 +3,6 @@ package com.mm.beauty.render3
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.opengl.EGL14
-import android.os.Handler
 import android.util.Log
 import com.galravan.baseutil.app.AppContext
 import com.galravan.baseutil.thread.ThreadUtils
@@ -36,7 +35,6 @@ import com.dorviria.mcamera.cv.MMFrameInfo
 import com.dorviria.mcamera.cv.MMParamsInfo
 import com.dorviria.mcamera.glcore.EGL14Wrapper
 import com.dorviria.mcamera.mask.LightningEngineFilter
-import com.dorviria.mcamera.util.BodyLandHelper
 import com.dorviria.mcamera.util.FacerigHelper
 import com.dorviria.mcamera.util.ImageFrame
 import com.dorviria.mcamera.util.SegmentHelper
@@ -169,16 +167,12 @@ class RenderModuleManager : IMMRenderModuleManager {
             sensorHelper.sensorManager = null
             sensorHelper.sensorListener = null
             sensorHelper.accelerometer = null
-            val handler: Handler? = sensorHelper.handler
-            if (handler != null) {
-                handler.looper.quit()
-            }
+            sensorHelper.handler?.looper?.quit()
             sensorHelper.handler = null
             sensorHelper.listener = null
         }
         mFaceDetectProcessor.detector.Release()
-        val bodyLandHelper: BodyLandHelper? = bodyDetectProcessor.landHelper
-        bodyLandHelper?.release()
+        bodyDetectProcessor.landHelper?.release()
         bodyDetectProcessor.detectorConfig?.release()
     }
 
@@ -323,7 +317,6 @@ class RenderModuleManager : IMMRenderModuleManager {
         // restoreDegree always comes from the source's camera rotation, whatever the sensor
         // reports.
         val restoreDegree = frameParams.getSourceDataMode().cameraRotationDegree
-        val rotateDegree2 = rotateDegree
 
         // hasBeautyModule works as a change flag: when set, isDirty is recomputed once from the
         // current modules and the flag is cleared, instead of scanning every frame.
@@ -388,7 +381,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         }
                     )
 
-                    cvModel.fdParams.setRotateDegree(rotateDegree2)
+                    cvModel.fdParams.setRotateDegree(rotateDegree)
                     cvModel.fdParams.setPoseEstimationType(1)
                     cvModel.fdParams.setRestoreDegree(restoreDegree)
                     cvModel.fdParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
@@ -433,7 +426,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     cvInfo.adjustMMCVInfo(9)
 
                     if (FuncDelegate.isFaceRigEnabled() && FacerigHelper.isUseFacerig()) {
-                        cvModel.faceRigParams.setRotateDegree(rotateDegree2)
+                        cvModel.faceRigParams.setRotateDegree(rotateDegree)
                         cvModel.faceRigParams.setRestoreDegree(restoreDegree)
                         cvModel.faceRigParams.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
                         cvModel.faceRigFrameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21)
@@ -452,7 +445,7 @@ class RenderModuleManager : IMMRenderModuleManager {
 
                     SegmentHelper.setIsFrontCamera(frameParams.getSourceDataMode().isNeedFlip)
                     SegmentHelper.setRestoreDegree(restoreDegree)
-                    SegmentHelper.setRotateDegree(rotateDegree2)
+                    SegmentHelper.setRotateDegree(rotateDegree)
                 }
             } else {
                 cvInfo = null
@@ -511,7 +504,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         }
                     )
                 }
-                paramsInfo.setRotateDegree(rotateDegree2)
+                paramsInfo.setRotateDegree(rotateDegree)
                 paramsInfo.setRestoreDegree(restoreDegree)
                 paramsInfo.setFlipedShow(frameParams.getSourceDataMode().isNeedFlip)
                 paramsInfo.setUseTracking(true)
@@ -534,7 +527,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     cvInfo,
                     sourceDataWidth,
                     sourceDataHeight,
-                    rotateDegree2,
+                    rotateDegree,
                     restoreDegree,
                     needFlip,
                     detector.landmarkPostInfo

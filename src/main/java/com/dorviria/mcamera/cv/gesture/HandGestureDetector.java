@@ -1,7 +1,5 @@
 package com.dorviria.mcamera.cv.gesture;
 
-import android.os.SystemClock;
-
 import com.dorviria.mcamera.cv.MMCVBoxes;
 import com.dorviria.mcamera.cv.MMCVInfo;
 import com.dorviria.mcamera.cv.MMFrameInfo;
@@ -33,8 +31,6 @@ public final class HandGestureDetector extends CVDetector {
 
     @Override
     public final void setMMCVInfo(MMCVInfo mmCVInfo) {
-        SystemClock.uptimeMillis();
-
         MMCVBoxes detectBoxes = new MMCVBoxes();
 
         frameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21);
@@ -52,7 +48,7 @@ public final class HandGestureDetector extends CVDetector {
 
         // Rotation and camera facing are set on the shared processor before each frame is
         // processed.
-        HandGestureInfo handGestureInfo = (HandGestureInfo) com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().processFrame(frameInfo.getFrame());
+        HandGestureInfo handGestureInfo = com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().processFrame(frameInfo.getFrame());
         // A null result skips the listener, so no callback is made for that frame.
         if (handGestureInfo != null) {
             detectBoxes.setDetectResult(handGestureInfo.hand_gesture_results_);
