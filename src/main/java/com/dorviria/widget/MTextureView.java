@@ -75,7 +75,7 @@ public abstract class MTextureView extends TextureView implements TextureView.Su
 		return true;
 	}
 
-	public void setOutoutSize(Point outputSize)
+	public void setOutputSize(Point outputSize)
 	{
 		this.outputSize = outputSize;
 	}

@@ -42,7 +42,7 @@ public class MTextureViewTest {
         view.setTouchModeEnable(true);
         assertTrue(view.onTouchEvent(event));
         view.layout(0, 0, 540, 960);
-        view.setOutoutSize(new Point(1080, 1920));
+        view.setOutputSize(new Point(1080, 1920));
         assertTrue(view.onTouchEvent(event));
         assertEquals(List.of(view, "2.0,2.0"), calls);
     }

@@ -77,7 +77,7 @@ public class LightningEngineFilter extends BasicFilter implements FaceDetectInte
     /**
      * The engine's dispatcher for detected gesture and object boxes; null without an engine.
      */
-    public XESystemEventDispatcher getEngineDispather() {
+    public XESystemEventDispatcher getEngineDispatcher() {
         EngineDirector director = engine == null ? null : engine.director;
         return director == null ? null : director.systemEventDispatcher;
     }

@@ -33,7 +33,7 @@ public class OriginGLTextureView extends GLTextureView {
 		GLES20.glClearColor(1.0F, 1.0F, 1.0F, 0.0F);
 		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 		if(recordTextureListener != null)
-			recordTextureListener.onSizeChanged(st, width, height);
+			recordTextureListener.onSurfaceAvailable(st, width, height);
 		// Alpha 0 hides this view, though it keeps its surface.
 		setAlpha(0.0F);
         this.surfaceListener.onSurfaceCreated();
@@ -46,7 +46,7 @@ public class OriginGLTextureView extends GLTextureView {
 	{
     	// The record listener sees the texture before surfaceListener is told it is gone.
     	if(recordTextureListener != null)
-    		recordTextureListener.onFrameAvailable(surfaceTexture);
+    		recordTextureListener.onSurfaceDestroyed(surfaceTexture);
 		setAlpha(0.0F);
         this.surfaceListener.onSurfaceDestroyed();
 		return true;

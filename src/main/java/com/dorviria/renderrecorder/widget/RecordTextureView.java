@@ -97,7 +97,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 	}
 
 	/**
-	 * Stores this texture and its size; onSizeChanged later reads both, so this must run first.
+	 * Stores this texture and its size; onSurfaceAvailable later reads both, so this must run first.
 	 */
 	public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
 		GLES20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
@@ -144,7 +144,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 	 * already set by onSurfaceTextureAvailable.
 	 */
 	@Override
-	public void onSizeChanged(final SurfaceTexture st, final int width, final int height) {
+	public void onSurfaceAvailable(final SurfaceTexture st, final int width, final int height) {
 		sizeProvider = new CallbackMarker() {
 			@Override
 			public Point getSurfaceSize() {
@@ -180,7 +180,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 	 * Called when the child's surface is destroyed: the pipeline drawing for it ends.
 	 */
 	@Override
-	public void onFrameAvailable(SurfaceTexture st)
+	public void onSurfaceDestroyed(SurfaceTexture st)
 	{
 		if (recorder != null) {
 			recorder.renderThread.interrupt();

@@ -6,7 +6,7 @@ package com.mm.beauty.callbacks;
 public interface ResultCallback<Type> {
     /**
      * 结果回调
-     * @param errorCode 结果
+     * @param frame 结果
      */
-    void draw(Type errorCode);
+    void draw(Type frame);
 }

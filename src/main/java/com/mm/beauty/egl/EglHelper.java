@@ -24,25 +24,25 @@ public class EglHelper {
 
     /**
      * 构造函数
-     * @param type 显示类型
+     * @param displayId 显示类型
      */
-    public EglHelper(int type) {
+    public EglHelper(int displayId) {
         //初始化EGL环境
-        initDisplay(type);
+        initDisplay(displayId);
     }
 
     /**
      * 初始化EGL环境
-     * @param type 显示类型
+     * @param displayId 显示类型
      */
-    public final void initDisplay(int type) {
+    public final void initDisplay(int displayId) {
         //1.创建EGL显示连接
-        display = EGL14.eglGetDisplay(type);
+        display = EGL14.eglGetDisplay(displayId);
 
         // Slot 0 receives the major EGL version and slot 1 the minor one.
-        int[] majorVersion = new int[2];
+        int[] version = new int[2];
         //2.初始化EGL
-       EGL14.eglInitialize(display,majorVersion,0,majorVersion,1);
+       EGL14.eglInitialize(display,version,0,version,1);
         // These logs are dropped when run from the constructor, because logEnabled is still false
         // at that point.
         log(EGL14.eglQueryString(display,EGL14.EGL_VENDOR));

@@ -33,16 +33,16 @@ public final class LightningRenderEngine extends LightningRenderJNI implements R
         this.debug = isDebug;
     }
 
-    public void addSticker(String stickerPath) {
+    public void addSticker(String stickerId) {
 
         // The queued lambda reads director only when it runs. By then init has set the field,
         // because pending tasks run only after init hands them over.
         if (director == null) {
             pendingTasks.add(() -> {
-                director.addSticker(stickerPath);
+                director.addSticker(stickerId);
             });
         } else {
-            director.addSticker(stickerPath);
+            director.addSticker(stickerId);
         }
     }
 
@@ -210,12 +210,12 @@ public final class LightningRenderEngine extends LightningRenderJNI implements R
             }
         }
 
-        public void removeById(String key) {
+        public void removeById(String id) {
             if (director == null) {
                 logNotInitialized("IStickerLevel.removeByID");
             } else {
                 director.taskQueue.add(() -> {
-                    nativeClearEngineModelWithId(nativeHandle, key);
+                    nativeClearEngineModelWithId(nativeHandle, id);
                 });
             }
         }

@@ -6,14 +6,14 @@ import com.dorviria.xeengine.somanager.XEngineSOManager;
 
 public class RenderEngineBuilder {
 
-    public boolean enabled = false;
+    public boolean debug = false;
     /**
      * Passed to the engine, which uses it as the director name and the tag for global error logs.
      */
     public String engineName = "LightningRender";
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setDebug(boolean debug) {
+        this.debug = debug;
     }
 
     /**
@@ -34,7 +34,7 @@ public class RenderEngineBuilder {
             } catch(Throwable t) {
                 throw new IllegalStateException("引擎SO版本加载错误无法启动引擎");
             }
-            return new LightningRenderEngine(engineName,enabled);
+            return new LightningRenderEngine(engineName,debug);
         }
         throw new IllegalStateException("引擎Context未设置无法启动引擎");
     }

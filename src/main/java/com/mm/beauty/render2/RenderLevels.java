@@ -48,7 +48,7 @@ public interface RenderLevels {
 
         void removeByBusinessType(String businessType);
 
-        void removeById(String key);
+        void removeById(String id);
 
         void removeAll();
     }
@@ -58,6 +58,6 @@ public interface RenderLevels {
          * LightningRenderEngine catches and logs exceptions thrown here. The model it passes
          * always has startTime -1.
          */
-        void onPlayCompleted(StickerModel modelPath);
+        void onPlayCompleted(StickerModel model);
     }
 }

@@ -41,9 +41,9 @@ class ObjectDetectListener(private val owner: ObjectDetectOwner) : IDetectManage
         if (list.isNotEmpty()) {
             val mmBoxes = list.toTypedArray()
             unit.boxesLazy.value.detectResult = mmBoxes
-            unit.lightningEngineFilter?.getEngineDispather()?.onObjectDetected(unit.boxesLazy.value)
+            unit.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(unit.boxesLazy.value)
         } else {
-            unit.lightningEngineFilter?.getEngineDispather()?.onObjectDetected(unit.emptyBoxesLazy.value)
+            unit.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(unit.emptyBoxesLazy.value)
         }
     }
 }

@@ -9,10 +9,10 @@ public interface SurfaceListener {
     /**
      * The surface is available at this size.
      */
-    void onSizeChanged(SurfaceTexture st, int width, int height);
+    void onSurfaceAvailable(SurfaceTexture st, int width, int height);
 
     /**
      * The surface is going away; the listener may release it.
      */
-    void onFrameAvailable(SurfaceTexture st);
+    void onSurfaceDestroyed(SurfaceTexture st);
 }

@@ -6,5 +6,5 @@ public interface TextureListener {
     /**
      * Single abstract method, so a lambda can implement this listener.
      */
-    void newTextureReady(int pixel, TextureFrame frame, boolean swap);
+    void newTextureReady(int texture, TextureFrame source, boolean newData);
 }

@@ -41,7 +41,7 @@ public class XEWindowTest {
         // scaled by the window's size against the view's: 720/1080
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540f, 960f, 0));
         // with an output size the view's ratio is used: 2160/1080
-        view.setOutoutSize(new Point(2160, 3840));
+        view.setOutputSize(new Point(2160, 3840));
         view.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 540f, 960f, 0));
         assertTrue(window.touches.isEmpty());
 

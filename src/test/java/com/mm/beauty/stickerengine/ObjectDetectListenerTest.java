@@ -55,7 +55,7 @@ public class ObjectDetectListenerTest {
             }
         }, null);
         ObjectDetectListener listener = module.getObjectDetector().getObjectListener();
-        ShadowXESystemEventDispatcher dispatcher = Shadow.extract(filter.getEngineDispather());
+        ShadowXESystemEventDispatcher dispatcher = Shadow.extract(filter.getEngineDispatcher());
 
         listener.onObjectDetected(boxes(box(0, "heart"), box(3, ""), box(4, "cat"), box(5, "heart")));
         assertEquals(0, heard.size());
