@@ -1,22 +1,22 @@
 package com.dorviria.mcamera.cv;
 
 /**
- * Plain state holder. HandGestureDetector reuses these fields as frame rotation and flip values.
+ * Plain state holder for the frame rotation and flip values that HandGestureDetector passes on.
  */
 public abstract class DetectionState {
-  public int type = 0;
-  public int level = 0;
-  public boolean enabled = false;
+  public int restoreDegree = 0;
+  public int rotateDegree = 0;
+  public boolean flipShow = false;
 
-  public final void setType(int type) {
-    this.type = type;
+  public final void setRestoreDegree(int restoreDegree) {
+    this.restoreDegree = restoreDegree;
   }
 
-  public final void setEnabled(boolean enabled) {
-    this.enabled = enabled;
+  public final void setFlipShow(boolean flipShow) {
+    this.flipShow = flipShow;
   }
 
-  public final void setLevel(int level) {
-    this.level = level;
+  public final void setRotateDegree(int rotateDegree) {
+    this.rotateDegree = rotateDegree;
   }
 }

@@ -69,11 +69,9 @@ public final class HandGestureDetector extends DetectionState {
      * there is no handGesture.
      */
     public final synchronized HandGestureInfo processFrame(MMFrame frame) {
-        // The inherited fields are reused here: type is the restore degree, level is the rotate
-        // degree and enabled is the flip flag.
-        handGestureParams.restore_degree_=type;
-        handGestureParams.rotate_degree_=level;
-        handGestureParams.fliped_show_=enabled;
+        handGestureParams.restore_degree_=restoreDegree;
+        handGestureParams.rotate_degree_=rotateDegree;
+        handGestureParams.fliped_show_=flipShow;
         handGestureParams.handgesture_type_ = gestureType;
         HandGestureInfo hgInfo = new HandGestureInfo();
         if (handGesture != null) {

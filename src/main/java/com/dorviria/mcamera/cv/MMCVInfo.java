@@ -45,7 +45,7 @@ public class MMCVInfo implements Cloneable {
 
     public byte[] faceSegmentBuf;
 
-    public float[][] faceModeViewMatrix;
+    public float[][] faceModelViewMatrix;
     public float[][] faceProjectionMatrixForOpengl;
     public float[] srcWarpPoints;
     public float[] dstWarpPoints;
@@ -169,7 +169,7 @@ public class MMCVInfo implements Cloneable {
         return 0;
     }
 
-    public boolean hasBodyWrapInfo() {
+    public boolean hasBodyWarpInfo() {
         if (bodyWarpInfo != null) {
             // Both point sets are needed for a body warp; either one alone counts as no info.
             if (bodyWarpInfo.src_warp_points_ != null && bodyWarpInfo.dst_warp_points_ != null) {
@@ -197,7 +197,7 @@ public class MMCVInfo implements Cloneable {
 
                 // One row per face; the rows are replaced below by references to each face's own
                 // arrays, not copies.
-                faceModeViewMatrix = new float[faceNum][16];
+                faceModelViewMatrix = new float[faceNum][16];
                 faceProjectionMatrixForOpengl = new float[faceNum][16];
                 faceRects = new float[faceNum][4];
                 originLandmarks96 = new float[faceNum][4];
@@ -217,7 +217,7 @@ public class MMCVInfo implements Cloneable {
                         faceAttributeInfo.attribute = videoInfo.faces_attributes_[i];
                     }
                     faceAttributeInfoList.add(i, faceAttributeInfo);
-                    faceModeViewMatrix[i] = videoInfo.facesinfo_[i].modelview_matrix_;
+                    faceModelViewMatrix[i] = videoInfo.facesinfo_[i].modelview_matrix_;
                     faceProjectionMatrixForOpengl[i] = videoInfo.facesinfo_[i].projection_matrix_opengl_;
                     faceRects[i] = videoInfo.facesinfo_[i].face_rect_;
                     originLandmarks96[i] = videoInfo.facesinfo_[i].orig_landmarks_96_;
@@ -259,21 +259,21 @@ public class MMCVInfo implements Cloneable {
 
     }
 
-    public FaceSnapshot getFaceAttributeInfo(int faceThreshold) {
+    public FaceSnapshot getFaceAttributeInfo(int faceIndex) {
         // 下标越界时回退到第一个
-        if(faceThreshold >= faceAttributeInfoList.size()){
-            faceThreshold = 0;
+        if(faceIndex >= faceAttributeInfoList.size()){
+            faceIndex = 0;
         }
         // An empty list returns null even after the fallback to index 0.
         if (faceAttributeInfoList.size() > 0) {
-            return faceAttributeInfoList.get(faceThreshold);
+            return faceAttributeInfoList.get(faceIndex);
         } else {
             return null;
         }
     }
 
-    public float[][] getFaceModeViewMatrix() {
-        return faceModeViewMatrix;
+    public float[][] getFaceModelViewMatrix() {
+        return faceModelViewMatrix;
     }
 
     public float[][] getFaceProjectionMatrixForOpengl() {
@@ -356,7 +356,7 @@ public class MMCVInfo implements Cloneable {
             }
         }
 
-        mmcvInfo.faceModeViewMatrix = ArrayUtils.copyFloatMatrix(this.faceModeViewMatrix, 16);
+        mmcvInfo.faceModelViewMatrix = ArrayUtils.copyFloatMatrix(this.faceModelViewMatrix, 16);
         mmcvInfo.faceProjectionMatrixForOpengl = ArrayUtils.copyFloatMatrix(this.faceProjectionMatrixForOpengl, 16);
         mmcvInfo.srcWarpPoints = ArrayUtils.copyFloats(this.srcWarpPoints);
         mmcvInfo.dstWarpPoints = ArrayUtils.copyFloats(this.dstWarpPoints);

@@ -40,7 +40,7 @@ public class MMFrameInfo {
         return frame.height_;
     }
 
-    public void setStep_(int step){
+    public void setStep(int step){
         this.frame.step_ = step;
     }
 
@@ -48,8 +48,8 @@ public class MMFrameInfo {
         this.frame.format_ = format;
     }
 
-    public void setDataLen(int lenght){
-        this.frame.data_len_ = lenght;
+    public void setDataLen(int length){
+        this.frame.data_len_ = length;
     }
 
     public void setDataPtr(byte[] dataPtr){

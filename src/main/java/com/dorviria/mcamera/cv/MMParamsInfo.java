@@ -285,7 +285,7 @@ public class MMParamsInfo {
         this.videoParams.face_warp_gradual_switch_ = face_warp_gradual_switch_;
     }
 
-    public void setFaceWrapGradualThresh(int face_warp_gradual_thresh_) {
+    public void setFaceWarpGradualThresh(int face_warp_gradual_thresh_) {
         this.videoParams.face_warp_gradual_thresh_ = face_warp_gradual_thresh_;
     }
 
@@ -375,7 +375,7 @@ public class MMParamsInfo {
     /**
      * Sets video_mode_ on segmentationParams and needs SEGMENT_PARAMS_TYPE.
      */
-    public void setSegmentParamsType(boolean video_mode_) {
+    public void setSegmentVideoMode(boolean video_mode_) {
         this.segmentationParams.video_mode_ = video_mode_;
     }
 }

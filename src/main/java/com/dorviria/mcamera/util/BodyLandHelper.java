@@ -18,9 +18,9 @@ public class BodyLandHelper {
     public BodyLandmark bodyLandmark;
     public String modelPath;
     /**
-     * Three states: -1 not yet checked, 0 absent, 1 present. rightHardware fills these in.
+     * Three states: -1 not yet checked, 0 absent, 1 present. isHardwareSupported fills these in.
      */
-    public int exitOpenCL = -1;
+    public int openCLExists = -1;
     public int qualcommCPU = -1;
     /**
      * Set when a background load starts and cleared, with isLoadedModel, when setModelPath keeps a
@@ -94,14 +94,14 @@ public class BodyLandHelper {
      * @return 检测是否硬件支持
      * @description 需要确认是否支持OpenCL和CPU型号是否qualcomm
      */
-    public boolean rightHardware() {
+    public boolean isHardwareSupported() {
         // A cached 0 returns at once, so the library check and the cpuinfo read each run at most
         // once.
-        if (exitOpenCL == 0 || qualcommCPU == 0) {
+        if (openCLExists == 0 || qualcommCPU == 0) {
             return false;
         }
-        if (exitOpenCL == -1) {
-            exitOpenCL = FileUtil.exist("/system/vendor/lib/libOpenCL.so") ? 1 : 0;
+        if (openCLExists == -1) {
+            openCLExists = FileUtil.exist("/system/vendor/lib/libOpenCL.so") ? 1 : 0;
         }
         if (qualcommCPU == -1) {
             String hardWare;
@@ -121,7 +121,7 @@ public class BodyLandHelper {
                 }
             }
         }
-        if (exitOpenCL == 1 && qualcommCPU == 1) {
+        if (openCLExists == 1 && qualcommCPU == 1) {
             return true;
         } else {
             return false;

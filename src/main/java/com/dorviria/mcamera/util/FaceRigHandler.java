@@ -38,7 +38,7 @@ public interface FaceRigHandler {
     /**
      * Receives feature JSON as bytes.
      */
-    void onSaveFadeRigFeature(final byte[] json);
+    void onSaveFaceRigFeature(final byte[] json);
 
     /**
      * 个性化模型悬浮View的动画，动画进度回调

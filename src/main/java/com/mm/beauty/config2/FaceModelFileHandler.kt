@@ -46,7 +46,7 @@ class FaceModelFileHandler(
         return ByteArray(0)
     }
 
-    override fun onSaveFadeRigFeature(data: ByteArray) {
+    override fun onSaveFaceRigFeature(data: ByteArray) {
     }
 
     override fun onFaceRigStatusChanged(

@@ -372,7 +372,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     // Step is the row length used for the frame buffer. At width 720 it is 720 for
                     // NV21/NV12, 2160 for BGR/RGB and 2880 for RGBA/BGRA; any other format falls back to the
                     // width.
-                    cvModel.fdFrameInfo.setStep_(
+                    cvModel.fdFrameInfo.setStep(
                         when (frameParams.getDataFormat()) {
                             ImageFrame.MMFormat.FMT_NV21, ImageFrame.MMFormat.FMT_NV12 -> frameParams.getSourceDataWidth()
                             ImageFrame.MMFormat.FMT_BGR, ImageFrame.MMFormat.FMT_RGB -> frameParams.getSourceDataWidth() * 3
@@ -434,7 +434,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         cvModel.faceRigFrameInfo.setHeight(frameParams.getSourceDataHeight())
                         cvModel.faceRigFrameInfo.setDataPtr(frameParams.getFrameData())
                         cvModel.faceRigFrameInfo.setDataLen(frameParams.getFrameData()!!.size)
-                        cvModel.faceRigFrameInfo.setStep_(frameParams.getSourceDataWidth())
+                        cvModel.faceRigFrameInfo.setStep(frameParams.getSourceDataWidth())
                         cvInfo.setSingleFaceRigInfo(
                             FacerigHelper.process(
                                 cvModel.faceRigFrameInfo,
@@ -495,7 +495,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                     frameInfo.setHeight(frameParams.getSourceDataHeight())
                     frameInfo.setDataPtr(ByteBuffer.wrap(frameParams.getFrameData()).array())
                     frameInfo.setDataLen(frameParams.getFrameData()!!.size)
-                    frameInfo.setStep_(
+                    frameInfo.setStep(
                         when (frameParams.getDataFormat()) {
                             ImageFrame.MMFormat.FMT_NV21, ImageFrame.MMFormat.FMT_NV12 -> frameParams.getSourceDataWidth()
                             ImageFrame.MMFormat.FMT_BGR, ImageFrame.MMFormat.FMT_RGB -> frameParams.getSourceDataWidth() * 3

@@ -23,7 +23,7 @@ class ObjectDetectOwner(val host: LightningStickerModule, val listener: StickerM
     fun detect(cvInfo: MMCVInfo) {
         // tightly packed
         frameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21)
-        frameInfo.setStep_(cvInfo.width)
+        frameInfo.setStep(cvInfo.width)
         frameInfo.setWidth(cvInfo.width)
         frameInfo.setHeight(cvInfo.height)
         frameInfo.setDataPtr(cvInfo.frameData)

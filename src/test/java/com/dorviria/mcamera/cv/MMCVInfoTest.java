@@ -50,7 +50,7 @@ public class MMCVInfoTest {
         assertArrayEquals(new float[]{9, 10}, info.landmarks96[0], 0f);
         assertCopied(info.landmarks96[0], copy.landmarks96[0]);
         assertCopied(info.faceRects[0], copy.faceRects[0]);
-        assertCopied(info.faceModeViewMatrix[0], copy.faceModeViewMatrix[0]);
+        assertCopied(info.faceModelViewMatrix[0], copy.faceModelViewMatrix[0]);
         assertNotSame(info.frameData, copy.frameData);
         assertArrayEquals(info.frameData, copy.frameData);
         assertNotSame(info.features[0], copy.features[0]);

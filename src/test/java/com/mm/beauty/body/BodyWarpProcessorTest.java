@@ -46,7 +46,7 @@ public class BodyWarpProcessorTest {
         frame.setHeight(16);
         frame.setDataPtr(new byte[16 * 16 * 3 / 2]);
         frame.setDataLen(16 * 16 * 3 / 2);
-        frame.setStep_(16);
+        frame.setStep(16);
         MMParamsInfo params = new MMParamsInfo(MMParamsInfo.BODY_PARAMS_TYPE);
         params.setUseTracking(true);
         BodyLandmarkPostInfo post = landmarks(detector, frame, params);
@@ -60,7 +60,7 @@ public class BodyWarpProcessorTest {
         assertEquals(0.3f, warp.getWarpGroup().legs_length_, 0f);
         assertSame(post.multi_person_, warp.getWarpParams().body_keypoints_);
         assertSame(warp.getWarpInfo(), cvInfo.getBodyWarpInfo());
-        assertTrue(cvInfo.hasBodyWrapInfo());
+        assertTrue(cvInfo.hasBodyWarpInfo());
         assertSame(post, cvInfo.getBodyLandData().info);
 
         // a later prepare hands the model on again: it loads once more and frames warp again

@@ -45,7 +45,7 @@ public class CvDetectorsTest {
         cv.getFdFrameInfo().setHeight(h);
         cv.getFdFrameInfo().setDataPtr(frame);
         cv.getFdFrameInfo().setDataLen(frame.length);
-        cv.getFdFrameInfo().setStep_(w);
+        cv.getFdFrameInfo().setStep(w);
         cv.getFdParams().setWarpType(9);
         MMCVInfo cvInfo = new MMCVInfo();
         cv.getDetector().ProcessFrame(cv.getFdFrameInfo().getFrame(), cv.getFdParams().getVideoParams(),

@@ -36,15 +36,15 @@ public final class HandGestureDetector extends CVDetector {
         frameInfo.setFormat(ImageFrame.MMFormat.FMT_NV21);
         // Stride equals width, so the NV21 frame must be tightly packed with no row padding. A
         // null frameData throws here.
-        frameInfo.setStep_(mmCVInfo.width);
+        frameInfo.setStep(mmCVInfo.width);
         frameInfo.setWidth(mmCVInfo.width);
         frameInfo.setHeight(mmCVInfo.height);
         frameInfo.setDataPtr(mmCVInfo.frameData);
         frameInfo.setDataLen(mmCVInfo.frameData.length);
 
-        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setType(mmCVInfo.restoreDegree);
-        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setLevel(mmCVInfo.cameraDegree);
-        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setEnabled(mmCVInfo.isFrontCamera);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setRestoreDegree(mmCVInfo.restoreDegree);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setRotateDegree(mmCVInfo.cameraDegree);
+        com.dorviria.mcamera.cv.HandGestureDetector.HandGestureDetectorHolder.get().setFlipShow(mmCVInfo.isFrontCamera);
 
         // Rotation and camera facing are set on the shared processor before each frame is
         // processed.
