@@ -51,11 +51,11 @@ class BodyWarpProcessor {
         // With no landmarks or no persons, mmcvInfo is left untouched, although the params objects
         // have already been created.
         if (info == null) return
-        val multi_person_ = info.multi_person_ ?: return
+        val bodyKeypoints = info.multi_person_ ?: return
 
         warpParams!!.image_width_ = imageWidth
         warpParams!!.image_height_ = imageHeight
-        warpParams!!.body_keypoints_ = multi_person_
+        warpParams!!.body_keypoints_ = bodyKeypoints
         warpParams!!.rotate_degree_ = rotateDegree
         warpParams!!.restore_degree_ = restoreDegree
         warpParams!!.fliped_show_ = flipedShow

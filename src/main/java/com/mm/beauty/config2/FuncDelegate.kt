@@ -16,7 +16,7 @@ object FuncDelegate : ModelLoader() {
      * Built on first access only. With level fixed at 15 (LEVEL_PLUS) this always yields
      * ObjectSegBodyModelLoader; the other branches apply only if that value changes.
      */
-    val iFuncVersionLevel: ModelLoader by lazy {
+    val levelLoader: ModelLoader by lazy {
         // function level this build is made for
         val level = LEVEL_PLUS
         when (level) {
@@ -27,28 +27,28 @@ object FuncDelegate : ModelLoader() {
         }
     }
 
-    private var cachedFuncNames: Array<String>? = null
-    override fun getModelPaths(): Array<String> {
+    private var cachedModelNames: Array<String>? = null
+    override fun getModelNames(): Array<String> {
         // The first call stores the delegate's array; later calls return that same array without
         // asking the delegate again.
-        if (cachedFuncNames == null) {
-            cachedFuncNames = iFuncVersionLevel.getModelPaths()
+        if (cachedModelNames == null) {
+            cachedModelNames = levelLoader.getModelNames()
         }
-        return cachedFuncNames!!
+        return cachedModelNames!!
     }
 
-    override fun isFaceRigEnabled(): Boolean = iFuncVersionLevel.isFaceRigEnabled()
+    override fun isFaceRigEnabled(): Boolean = levelLoader.isFaceRigEnabled()
 
-    override fun isObjectDetectEnabled(): Boolean = iFuncVersionLevel.isObjectDetectEnabled()
+    override fun isObjectDetectEnabled(): Boolean = levelLoader.isObjectDetectEnabled()
 
     override val isEngineEnabled: Boolean
-        get() = iFuncVersionLevel.isEngineEnabled
+        get() = levelLoader.isEngineEnabled
 
-    override fun isStickerSupported(): Boolean = iFuncVersionLevel.isStickerSupported()
+    override fun isStickerSupported(): Boolean = levelLoader.isStickerSupported()
 
     override fun loadModels(
-            fa: HashMap<String, String>,
-            icvModelSetter: ModelPathListener,
+            modelMap: HashMap<String, String>,
+            faceModelSetter: ModelPathListener,
             bodyDetectProcessor: ModelPathListener
-    ) = iFuncVersionLevel.loadModels(fa, icvModelSetter, bodyDetectProcessor)
+    ) = levelLoader.loadModels(modelMap, faceModelSetter, bodyDetectProcessor)
 }

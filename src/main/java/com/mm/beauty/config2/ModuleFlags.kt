@@ -7,17 +7,17 @@ import com.galravan.beauty.module.makeup.IMakeupBeautyModule
 import com.mm.beauty.sticker.StickerModule
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ModuleFlags(val params: CopyOnWriteArrayList<IModule>) {
-    var isLoaded = false
+class ModuleFlags(val modules: CopyOnWriteArrayList<IModule>) {
+    var hasBodyModule = false
 
     /**
      * Volatile so a flag set on one thread is seen by readers on another.
      */
     @Volatile
-    var hasBeautyModule = false
+    var beautyModulesChanged = false
 
     @Volatile
-    var hasBodyModule = false
+    var bodyModulesChanged = false
 
     /**
      * Flags are only ever set to true here, never cleared. A sticker, beauty or makeup module all
@@ -27,13 +27,13 @@ class ModuleFlags(val params: CopyOnWriteArrayList<IModule>) {
         if (module is StickerModule
                 || module is IBeautyModule
                 || module is IMakeupBeautyModule) {
-            hasBeautyModule = true
+            beautyModulesChanged = true
         }
         if (module is IBeautyBodyModule) {
-            hasBodyModule = true
+            bodyModulesChanged = true
         }
     }
 
-    var isDirty = false
+    var hasFaceModule = false
 
 }

@@ -12,9 +12,9 @@ import com.welnotec.videoprocessor.VideoProcessor
 class CvDetectors : ModelPathListener {
 
     // 人脸属性模型路径
-    var faDetector: String? = null
+    var faModelPath: String? = null
     // 人脸检测模型路径
-    var fdDetector: String? = null
+    var fdModelPath: String? = null
 
     @Volatile
     var loading = false
@@ -32,8 +32,8 @@ class CvDetectors : ModelPathListener {
 
     override fun setModelPath(paths: Array<out String>?) {
         if (paths != null && paths.size >= 2) {
-            faDetector = paths[0]
-            fdDetector = paths[1]
+            faModelPath = paths[0]
+            fdModelPath = paths[1]
         }
     }
 }

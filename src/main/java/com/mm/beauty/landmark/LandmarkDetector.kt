@@ -16,11 +16,11 @@ class LandmarkDetector : ModelPathListener {
 
     var frameInfo: MMFrameInfo? = null
 
-    var detectorConfig: BodyWarpProcessor? = null
+    var bodyWarpProcessor: BodyWarpProcessor? = null
 
     var landHelper: BodyLandHelper? = null
 
-    val threshold = 0.55f
+    val upBodyScaleFactor = 0.55f
 
     override fun setModelPath(paths: Array<out String>?) {
         if (!paths.isNullOrEmpty()) {

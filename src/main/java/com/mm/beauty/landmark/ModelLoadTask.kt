@@ -8,11 +8,11 @@ class ModelLoadTask(val owner: CvDetectors) : Runnable {
         // The result is stored on the owner, and failure is only logged, so callers must check
         // loaded.
         owner.loaded =
-            owner.detector.LoadModel(owner.fdDetector, owner.faDetector)
+            owner.detector.LoadModel(owner.fdModelPath, owner.faModelPath)
         if (!owner.loaded) {
             Log.v(
                 "beauty-model",
-                "fd or fa model is invalid,fd:${owner.fdDetector},fa:${owner.faDetector}"
+                "fd or fa model is invalid,fd:${owner.fdModelPath},fa:${owner.faModelPath}"
             )
         }
     }

@@ -7,7 +7,7 @@ import com.mm.beauty.callback.ModelPathListener
  * Loads only the face alignment and face detection models. bodyDetectProcessor is never used.
  */
 class FaceModelLoader : ModelLoader() {
-    override fun getModelPaths(): Array<String> {
+    override fun getModelNames(): Array<String> {
         return arrayOf(Constants.Model.MMCV_FA_MODEL, faceDetectModel)
     }
 
@@ -20,10 +20,10 @@ class FaceModelLoader : ModelLoader() {
     }
 
     override fun loadModels(
-        fa: HashMap<String, String>,
+        modelMap: HashMap<String, String>,
         faceModelSetter: ModelPathListener,
         bodyDetectProcessor: ModelPathListener
     ) {
-        loadFaceModels(fa, faceModelSetter)
+        loadFaceModels(modelMap, faceModelSetter)
     }
 }

@@ -7,7 +7,7 @@ import com.mm.beauty.callback.ModelPathListener
 import com.mm.beauty.config2.FaceModelFileHandler
 
 class FaceRigModelLoader : ModelLoader() {
-    override fun getModelPaths(): Array<String> {
+    override fun getModelNames(): Array<String> {
         return arrayOf(
             Constants.Model.MMCV_FA_MODEL,
             faceDetectModel,

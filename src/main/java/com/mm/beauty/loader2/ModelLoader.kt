@@ -23,9 +23,9 @@ abstract class ModelLoader {
     /**
      * Returns the model-map keys this loader needs.
      */
-    abstract fun getModelPaths(): Array<String>
+    abstract fun getModelNames(): Array<String>
 
-    abstract fun loadModels(fa:HashMap<String,String>,faceModelSetter: ModelPathListener,bodyDetectProcessor:ModelPathListener)
+    abstract fun loadModels(modelMap:HashMap<String,String>,faceModelSetter: ModelPathListener,bodyDetectProcessor:ModelPathListener)
     abstract fun isObjectDetectEnabled():Boolean
     abstract fun isFaceRigEnabled():Boolean
 
@@ -48,11 +48,11 @@ abstract class ModelLoader {
         return false
     }
 
-    fun loadFaceModels(modelMap: HashMap<String, String>, icvModelSetter: ModelPathListener) {
+    fun loadFaceModels(modelMap: HashMap<String, String>, faceModelSetter: ModelPathListener) {
         // Both models must exist on disk. If either is missing, the listener is never called and
         // only a log line is written. The non-null assertions below rely on this check.
         if (fileExists(modelMap[Constants.Model.MMCV_FA_MODEL])&&fileExists(modelMap[faceDetectModel]))  {
-            icvModelSetter.setModelPath(
+            faceModelSetter.setModelPath(
                 arrayOf(
                     modelMap[Constants.Model.MMCV_FA_MODEL]!!,
                     modelMap[faceDetectModel]!!

@@ -8,14 +8,14 @@ import com.mm.beauty.callback.ModelPathListener
  */
 class NoopModelLoader : ModelLoader() {
 
-    override fun getModelPaths(): Array<String> {
+    override fun getModelNames(): Array<String> {
         return arrayOf()
 
     }
 
     override fun loadModels(
-        fa: HashMap<String, String>,
-        icvModelSetter: ModelPathListener,
+        modelMap: HashMap<String, String>,
+        faceModelSetter: ModelPathListener,
         bodyDetectProcessor: ModelPathListener
     ) {
 

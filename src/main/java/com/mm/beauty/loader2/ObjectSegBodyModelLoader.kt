@@ -4,7 +4,7 @@ import com.galravan.beauty.Constants
 import com.mm.beauty.callback.ModelPathListener
 
 class ObjectSegBodyModelLoader : ModelLoader() {
-    override fun getModelPaths(): Array<String> {
+    override fun getModelNames(): Array<String> {
         return arrayOf(
             Constants.Model.MMCV_FA_MODEL, faceDetectModel, Constants.Model.MMCV_OD_MODEL,
             Constants.Model.MMCV_SG_MODEL,Constants.Model.MMCV_BODY_MODEL
@@ -23,10 +23,10 @@ class ObjectSegBodyModelLoader : ModelLoader() {
      */
     override fun loadModels(
         modelMap: HashMap<String, String>,
-        icvModelSetter: ModelPathListener,
+        faceModelSetter: ModelPathListener,
         bodyDetectProcessor: ModelPathListener
     ) {
-        loadFaceModels(modelMap, icvModelSetter)
+        loadFaceModels(modelMap, faceModelSetter)
         loadObjectDetectModel(modelMap)
         loadSegmentModel(modelMap)
         loadBodyModel(modelMap,bodyDetectProcessor)

@@ -10,12 +10,12 @@ import java.io.File
 class LookupModule : ILookupModule() {
     private val authLazy = lazy { LookupAuth() }
 
-    override fun setEffect(abslutePath: String) {
+    override fun setEffect(path: String) {
         // Every entry point first forces the lazy auth object to be created.
         getAuth() ?: throw NullPointerException()
         // Calls are silently ignored while recognition is disabled.
         if (!FeatureChecker.isRecognitionEnabled()) return
-        val pathMaps = abslutePath.split(File.separator)
+        val pathMaps = path.split(File.separator)
 
         // Example: "/a/lib/pack/lut" splits into ["", "a", "lib", "pack", "lut"], giving
         // lookupPath "pack/lut" and libraryPath "/a/lib/".
@@ -27,7 +27,7 @@ class LookupModule : ILookupModule() {
         // the last two path segments form the lookup path, the rest is the library path
         val lookupPath =
             pathMaps[pathMaps.size - 2] + File.separator + pathMaps[pathMaps.size - 1]
-        val libraryPath = abslutePath.removeSuffix(lookupPath)
+        val libraryPath = path.removeSuffix(lookupPath)
 
         lightningEngineFilter?.addLibraryPath(libraryPath)
         // The lookup path is relative to the library path added just before.

@@ -8,7 +8,7 @@ import com.mm.beauty.featuremap.DefaultFeatureMap
 
 class BodyBeautyModule : IBeautyBodyModule() {
 
-    var config = DefaultFeatureMap()
+    var featureMap = DefaultFeatureMap()
 
     private val rangeCheck by lazy { RangeChecker() }
 

@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class RenderModuleManager : IMMRenderModuleManager {
 
-    private val MODEL_COUNT by lazy { FuncDelegate.getModelPaths().size }
+    private val MODEL_COUNT by lazy { FuncDelegate.getModelNames().size }
 
     var lightningFilter: LightningEngineFilter? = null
     /**
@@ -64,7 +64,7 @@ class RenderModuleManager : IMMRenderModuleManager {
 
     private val bodyDetectProcessor by lazy { LandmarkDetector() }
     private val modules by lazy { CopyOnWriteArrayList<IModule>() }
-    private val moduleCheck by lazy { ModuleFlags(modules) }
+    private val moduleFlags by lazy { ModuleFlags(modules) }
 
     var eglWrapper: EGL14Wrapper? = null
         private set
@@ -112,7 +112,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         gestureCallback = deteGestureCallback
         faceCallback = detectFaceCallback
         val models = HashMap<String, String>()
-        for (modelName in FuncDelegate.getModelPaths()) {
+        for (modelName in FuncDelegate.getModelNames()) {
             // A null model path holder throws here. Model names with no mapping, or with a null,
             // empty or missing file, are left out, so loadModels sees only files present on disk.
             val cvModelPath = CosmosBeautySDK.cvModelPath
@@ -173,7 +173,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         }
         mFaceDetectProcessor.detector.Release()
         bodyDetectProcessor.landHelper?.release()
-        bodyDetectProcessor.detectorConfig?.release()
+        bodyDetectProcessor.bodyWarpProcessor?.release()
     }
 
     // 销毁整个滤镜链，只能在渲染线程调用
@@ -258,7 +258,7 @@ class RenderModuleManager : IMMRenderModuleManager {
             if (module is StickerModule) {
                 module.gestureCallback = this.gestureCallback
             }
-            moduleCheck.checkModule(module)
+            moduleFlags.checkModule(module)
         }
     }
 
@@ -267,7 +267,7 @@ class RenderModuleManager : IMMRenderModuleManager {
         if (modules.contains(module)) {
             module.removeModule()
             modules.remove(module)
-            moduleCheck.checkModule(module)
+            moduleFlags.checkModule(module)
         }
     }
 
@@ -318,32 +318,32 @@ class RenderModuleManager : IMMRenderModuleManager {
         // reports.
         val restoreDegree = frameParams.getSourceDataMode().cameraRotationDegree
 
-        // hasBeautyModule works as a change flag: when set, isDirty is recomputed once from the
-        // current modules and the flag is cleared, instead of scanning every frame.
-        if (moduleCheck.hasBeautyModule) {
-            moduleCheck.hasBeautyModule = false
-            moduleCheck.isDirty = moduleCheck.params.any { m ->
+        // When beautyModulesChanged is set, hasFaceModule is recomputed once from the current
+        // modules and the flag is cleared, instead of scanning every frame.
+        if (moduleFlags.beautyModulesChanged) {
+            moduleFlags.beautyModulesChanged = false
+            moduleFlags.hasFaceModule = moduleFlags.modules.any { m ->
                 m is StickerModule || m is IBeautyModule || m is IMakeupBeautyModule
             }
         }
-        if (moduleCheck.isDirty && FeatureChecker.isTrackingEnabled()) {
+        if (moduleFlags.hasFaceModule && FeatureChecker.isTrackingEnabled()) {
             val cvModel = mFaceDetectProcessor
 
             val detectExpress =
-                moduleCheck.params.any { m -> m is StickerModule && m.faceExpressionDetected }
+                moduleFlags.modules.any { m -> m is StickerModule && m.faceExpressionDetected }
 
-            var needLongLeg = false
+            var hasMakeup = false
             for (m in this@RenderModuleManager.modules) {
                 if (m is MakeupModule) {
                     val filter = m.lightningEngineFilter
                     if (filter != null && filter.containMakeup()) {
-                        needLongLeg = true
+                        hasMakeup = true
                         break
                     }
                 }
             }
 
-            if (cvModel.faDetector != null && cvModel.fdDetector != null) {
+            if (cvModel.faModelPath != null && cvModel.fdModelPath != null) {
                 // loading is set before the task is submitted, so later frames do not submit it
                 // again. Until loaded, frames carry no face info and the face callback gets 0.
                 if (!cvModel.loading && !cvModel.loaded) {
@@ -412,7 +412,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                         cvModel.fdParams.setNpdAccelerate(true)
                         // On low devices the frame skip drops to 0 when any MakeupModule filter
                         // contains makeup, and 2 otherwise.
-                        cvModel.fdParams.setFrameSkip(if (needLongLeg) 0 else 2)
+                        cvModel.fdParams.setFrameSkip(if (hasMakeup) 0 else 2)
                         cvModel.fdParams.getFaceParams()!!.frame_interval_ = 15
                     } else {
                         cvModel.fdParams.getFaceParams()!!.frame_interval_ = 8
@@ -451,7 +451,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                 cvInfo = null
                 Log.v(
                     "beauty-model",
-                    "fd or fa model is invalid," + "fd:" + cvModel.fdDetector + ",fa:" + cvModel.faDetector
+                    "fd or fa model is invalid," + "fd:" + cvModel.fdModelPath + ",fa:" + cvModel.faModelPath
                 )
             }
             // This runs on every frame of the tracking path, reporting 0 faces whenever cvInfo is
@@ -461,17 +461,17 @@ class RenderModuleManager : IMMRenderModuleManager {
 
         // transBodyInfo is reset each frame and set true only after body warp data is filled in.
         cvInfo?.transBodyInfo = false
-        if (moduleCheck.hasBodyModule) {
-            moduleCheck.hasBodyModule = false
-            moduleCheck.isLoaded = moduleCheck.params.any { m -> m is IBeautyBodyModule }
+        if (moduleFlags.bodyModulesChanged) {
+            moduleFlags.bodyModulesChanged = false
+            moduleFlags.hasBodyModule = moduleFlags.modules.any { m -> m is IBeautyBodyModule }
         }
 
-        if (moduleCheck.isLoaded) {
+        if (moduleFlags.hasBodyModule) {
             // 只有瘦身或长腿参数不为 0 时才做人体关键点检测
             var params: FloatArray? = null
             // Only the first BodyBeautyModule with a non-zero slimming or longLeg is used; params
             // holds [slimming, longLeg].
-            for (m in moduleCheck.params) {
+            for (m in moduleFlags.modules) {
                 if (m is BodyBeautyModule) {
                     if (m.slimming != 0f || m.longLeg != 0f) {
                         params = floatArrayOf(m.slimming, m.longLeg)
@@ -483,8 +483,8 @@ class RenderModuleManager : IMMRenderModuleManager {
             if (params != null) {
                 val detector = bodyDetectProcessor
                 val paramsInfo = MMParamsInfo(MMParamsInfo.BODY_PARAMS_TYPE)
-                // frameInfo, landmarkPostInfo and detectorConfig are created once and reused across
-                // frames; release() frees the warp processor and body landmark helper.
+                // frameInfo, landmarkPostInfo and bodyWarpProcessor are created once and reused
+                // across frames; release() frees the warp processor and body landmark helper.
                 if (detector.frameInfo == null) {
                     detector.frameInfo = MMFrameInfo()
                 }
@@ -512,10 +512,10 @@ class RenderModuleManager : IMMRenderModuleManager {
                     detector.landmarkPostInfo = BodyLandmarkPostInfo()
                 }
                 detector.landHelper?.process(detector.frameInfo, paramsInfo, detector.landmarkPostInfo)
-                if (detector.detectorConfig == null) {
-                    detector.detectorConfig = BodyWarpProcessor()
+                if (detector.bodyWarpProcessor == null) {
+                    detector.bodyWarpProcessor = BodyWarpProcessor()
                 }
-                detector.detectorConfig?.setBodyParams(params[0], detector.threshold, params[1])
+                detector.bodyWarpProcessor?.setBodyParams(params[0], detector.upBodyScaleFactor, params[1])
                 // The body path creates a cvInfo even when face tracking produced none.
                 if (cvInfo == null) {
                     cvInfo = MMCVInfo()
@@ -523,7 +523,7 @@ class RenderModuleManager : IMMRenderModuleManager {
                 val sourceDataWidth = frameParams.getSourceDataWidth()
                 val sourceDataHeight = frameParams.getSourceDataHeight()
                 val needFlip = frameParams.getSourceDataMode().isNeedFlip
-                detector.detectorConfig?.applyWarp(
+                detector.bodyWarpProcessor?.applyWarp(
                     cvInfo,
                     sourceDataWidth,
                     sourceDataHeight,

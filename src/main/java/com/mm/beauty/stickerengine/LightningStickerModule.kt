@@ -28,7 +28,7 @@ class LightningStickerModule(
      * Set by an accepted box; the next empty frame reports one miss and clears it.
      */
     @Volatile
-    var detected = false
+    var gestureDetected = false
 
     // accepted boxes of a frame, handed to the engine
     val boxesLazy = lazy { MMCVBoxes() }

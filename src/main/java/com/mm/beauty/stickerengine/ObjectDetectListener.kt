@@ -8,7 +8,7 @@ import com.welnotec.MMBox
 
 class ObjectDetectListener(private val owner: ObjectDetectOwner) : IDetectManager.IObjectDetectListener {
     override fun onObjectDetected(boxes: MMCVBoxes?) {
-        val unit = owner.host
+        val stickerModule = owner.host
         val list = ArrayList<MMBox>()
         val resultBoxes = boxes?.detectResult
         if (!(resultBoxes.isNullOrEmpty())) {
@@ -16,7 +16,7 @@ class ObjectDetectListener(private val owner: ObjectDetectOwner) : IDetectManage
                 val className = mmBox.class_name_
                 // Skips boxes with a non-positive class index, an empty name, or a class the
                 // gesture detector rejects.
-                if (mmBox.class_index_ <= 0 || TextUtils.isEmpty(className) || !unit.gestureDetector.gestureDetect(
+                if (mmBox.class_index_ <= 0 || TextUtils.isEmpty(className) || !stickerModule.gestureDetector.gestureDetect(
                         className
                     )
                 ) {
@@ -24,15 +24,15 @@ class ObjectDetectListener(private val owner: ObjectDetectOwner) : IDetectManage
                 }
                 list.add(mmBox)
                 // Set on any accepted box, so the next empty frame reports exactly one miss.
-                unit.detected = true
+                stickerModule.gestureDetected = true
                 owner.listener.onGestureDetected(
                     className, DetectRect(mmBox.x_, mmBox.y_, mmBox.width_, mmBox.height_)
                 )
             }
         } else {
             // nothing detected: report a miss once after a previous hit
-            if (unit.detected) {
-                unit.detected = false
+            if (stickerModule.gestureDetected) {
+                stickerModule.gestureDetected = false
                 owner.listener.onGestureMissed()
             }
         }
@@ -40,10 +40,10 @@ class ObjectDetectListener(private val owner: ObjectDetectOwner) : IDetectManage
         // empty holder. A frame whose boxes are all rejected reports no miss.
         if (list.isNotEmpty()) {
             val mmBoxes = list.toTypedArray()
-            unit.boxesLazy.value.detectResult = mmBoxes
-            unit.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(unit.boxesLazy.value)
+            stickerModule.boxesLazy.value.detectResult = mmBoxes
+            stickerModule.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(stickerModule.boxesLazy.value)
         } else {
-            unit.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(unit.emptyBoxesLazy.value)
+            stickerModule.lightningEngineFilter?.getEngineDispatcher()?.onObjectDetected(stickerModule.emptyBoxesLazy.value)
         }
     }
 }

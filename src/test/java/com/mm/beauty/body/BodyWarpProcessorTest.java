@@ -52,7 +52,7 @@ public class BodyWarpProcessorTest {
         BodyLandmarkPostInfo post = landmarks(detector, frame, params);
 
         BodyWarpProcessor warp = new BodyWarpProcessor();
-        warp.setBodyParams(0.5f, detector.getThreshold(), 0.3f);
+        warp.setBodyParams(0.5f, detector.getUpBodyScaleFactor(), 0.3f);
         MMCVInfo cvInfo = new MMCVInfo();
         warp.applyWarp(cvInfo, 16, 16, 90, 270, true, post);
 

@@ -63,7 +63,7 @@ public class ObjectDetectListenerTest {
         assertEquals(0, dispatcher.objectBoxes.detectResult.length);
 
         // after a hit, the first empty frame reports one miss, the next none
-        module.setDetected(true);
+        module.setGestureDetected(true);
         listener.onObjectDetected(boxes(box(5, "heart")));
         listener.onObjectDetected(null);
         listener.onObjectDetected(boxes());
