@@ -86,7 +86,7 @@ public class BeautyScore {
     }
 
     public static native long nativeCreate();
-    public static native void nativeRelease(long ObjPrt);
-    public static native boolean nativeLoadModel(long ObjPrt, byte[] model_buffer);
-    public static native boolean nativeProcessFrame(long ObjPrt, MMFrame mmframe, BeautyScoreParams params, BeautyScoreInfo beauty_info);
+    public static native void nativeRelease(long ptr);
+    public static native boolean nativeLoadModel(long ptr, byte[] model_buffer);
+    public static native boolean nativeProcessFrame(long ptr, MMFrame mmframe, BeautyScoreParams params, BeautyScoreInfo beauty_info);
 }

@@ -70,10 +70,10 @@ public class FaceAge {
      * Does nothing once a model is loaded or after Release; a new model needs Release and Create
      * first.
      */
-    public synchronized boolean LoadModel(String mxml_path){
+    public synchronized boolean LoadModel(String model_path){
         if ( mOBJPtr != 0 ) {
             if ( !inited ) {
-                byte[] pbBuf = ReadFile2Bytes.StringPath2Bytes(mxml_path);
+                byte[] pbBuf = ReadFile2Bytes.StringPath2Bytes(model_path);
                 inited = nativeLoadModel(mOBJPtr, pbBuf);
             }
         }

@@ -63,10 +63,10 @@ public class FaceGender {
         Release();
     }
 
-    public synchronized boolean LoadModel(String mxml_path){
+    public synchronized boolean LoadModel(String model_path){
         if ( mOBJPtr != 0 ) {
             if ( !inited ) {
-                byte[] pbBuf = ReadFile2Bytes.StringPath2Bytes(mxml_path);
+                byte[] pbBuf = ReadFile2Bytes.StringPath2Bytes(model_path);
                 inited = nativeLoadModel(mOBJPtr, pbBuf);
             }
         }

@@ -40,7 +40,7 @@ import java.util.Properties;
 public class BaseDeviceUtils {
 
     /**
-     * When non-empty, getModle returns this instead of Build.MODEL.
+     * When non-empty, getModel returns this instead of Build.MODEL.
      */
     public static  String model = null;
 
@@ -49,7 +49,7 @@ public class BaseDeviceUtils {
      */
     public static  String manufacturer = null;
 
-    public static boolean isJBVsersion() {
+    public static boolean isJBVersion() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
@@ -94,8 +94,8 @@ public class BaseDeviceUtils {
             if (TextUtils.equals("Meizu", manufacturer) || TextUtils.equals("Meizu", brand)) {
                 isFlyme = 1;
             }
-        } catch (Throwable ignore) {
-            ignore.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         } finally {
             IOUtils.closeQuietly(is);
         }
@@ -347,23 +347,23 @@ public class BaseDeviceUtils {
         return "";
     }
 
-    public static String getModle() {
-        String modle = "unknown";
+    public static String getModel() {
+        String buildModel = "unknown";
         // A non-empty override is returned as is, without the encoding check.
         if (!TextUtils.isEmpty(BaseDeviceUtils.model)) {
             return BaseDeviceUtils.model;
         }
         if(TextUtils.isEmpty(Build.MODEL)){
-            return modle;
+            return buildModel;
         }else {
-            modle = Build.MODEL;
+            buildModel = Build.MODEL;
             // URL-encodes only when a control or non-ASCII char is present. Plain "Pixel 3" stays
             // unchanged, but "A é" becomes "A+%C3%A9", because once encoding starts, spaces also
             // turn into '+'.
-            if (BaseDeviceUtils.needEncode(modle)) {
-                modle = BaseDeviceUtils.getUTF8String(modle);
+            if (BaseDeviceUtils.needEncode(buildModel)) {
+                buildModel = BaseDeviceUtils.urlEncodeUtf8(buildModel);
             }
-            return modle;
+            return buildModel;
         }
     }
 
@@ -379,13 +379,13 @@ public class BaseDeviceUtils {
             manufacturer = "unknow manufacturer";
         }
         if(BaseDeviceUtils.needEncode(manufacturer)){
-            manufacturer = BaseDeviceUtils.getUTF8String(manufacturer);
+            manufacturer = BaseDeviceUtils.urlEncodeUtf8(manufacturer);
         }
         return manufacturer;
     }
 
 
-    public static String getUTF8String(String msg) {
+    public static String urlEncodeUtf8(String msg) {
         try {
             return URLEncoder.encode(msg, "UTF-8");
         } catch (Exception e) {
@@ -439,16 +439,16 @@ public class BaseDeviceUtils {
     }
 
     public static String getCpuString() {
-        String retunCpu = "";
+        String cpu = "";
         // An x86 ABI skips the /proc and sysfs reads and reports a fixed label.
         if (Build.CPU_ABI.equalsIgnoreCase("x86")) { //判断是否为X86芯片架构
-            retunCpu = "Intel";
+            cpu = "Intel";
         } else {
                 // Three parts joined by single spaces. A null CPU name appears as "null".
-                retunCpu =  getCpuName()+  " " + getMaxCpuFreq() + " " + getMinCpuFreq();
+                cpu =  getCpuName()+  " " + getMaxCpuFreq() + " " + getMinCpuFreq();
         }
 
-        return retunCpu;
+        return cpu;
     }
 
     public static String getMaxCpuFreq() {
@@ -646,7 +646,7 @@ public class BaseDeviceUtils {
                 Method method = clz.getDeclaredMethod("get", new Class <?> [] {String.class });
                 // sysProp is always empty on this path, so the lookup always falls through to the
                 // reflective SystemProperties.get call.
-                String value = inVoKeGetLowerCaseName(sysProp, method, name);
+                String value = getLowerCaseProperty(sysProp, method, name);
                 // Null or empty values fall back to defaultValue.
                 if (TextUtils.isEmpty(value)) {
                     value = defaultValue;
@@ -663,7 +663,7 @@ public class BaseDeviceUtils {
      * Checks sysProp first and invokes the method only when the name is absent. Any non-null
      * result is lowercased, e.g. "True" becomes "true". An invocation failure yields null.
      */
-    public static String inVoKeGetLowerCaseName(Properties sysProp, Method method, String name) {
+    public static String getLowerCaseProperty(Properties sysProp, Method method, String name) {
 
         String result = null;
         result = sysProp.getProperty(name);
@@ -692,10 +692,10 @@ public class BaseDeviceUtils {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
             // setExtraFlags(value, mask) uses the dark-mode flag as the mask, so only that bit
             // changes: it is set when darkmode is true and cleared otherwise.
-            extraFlagField.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlagsMethod.invoke(activity.getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

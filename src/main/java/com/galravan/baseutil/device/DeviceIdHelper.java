@@ -32,7 +32,7 @@ public class DeviceIdHelper {
 
     public static String androidid;
 
-    public static final String PRAM_UID_TYPE = "_uidType";
+    public static final String PARAM_UID_TYPE = "_uidType";
 
     public static final String PREFS_FILE = "device_id.xml";
 

@@ -88,8 +88,8 @@ public class EglRenderer implements ResultCallback<FrameData> {
                     Matrix.multiplyMM(program.vertexMatrix, 0, projection, 0, camera, 0);
                 } else if (inputAspectRatio > outputAspectRatio) {
                     switch (fitMode) {
-                        // Crops to fill: x spans ±0.5625 in the example, so the frame overflows
-                        // left and right.
+                        // Crops to fill: x spans less than ±1, so the frame overflows left and
+                        // right.
                         case 1:
                             Matrix.orthoM(
                                     projection, 0,
@@ -98,7 +98,7 @@ public class EglRenderer implements ResultCallback<FrameData> {
                                     -1.0f, 1.0f,
                                     1.0f, 3.0f);
                             break;
-                        // Fits with bars: y spans ±1.778, so the frame covers 1/1.778 of the
+                        // Fits with bars: y spans more than ±1, so the frame covers part of the
                         // height.
                         case 2:
                             Matrix.orthoM(
@@ -108,14 +108,12 @@ public class EglRenderer implements ResultCallback<FrameData> {
                                     inputAspectRatio / outputAspectRatio,
                                     1.0f, 3.0f);
                             break;
-                        // Fits like mode 2 but puts the frame against the top edge; in the example
-                        // y runs from -2.556 to 1.
+                        // Fits like mode 2 but puts the frame against the top edge.
                         case 3:
                             float yMin = 1.0f - (inputAspectRatio * 2.0f) / outputAspectRatio;
                             Matrix.orthoM(projection, 0, -1.0f, 1.0f, yMin, 1.0f, 1.0f, 3.0f);
                             break;
-                        // Like mode 3 but against the bottom edge; in the example y runs from -1
-                        // to 2.556.
+                        // Like mode 3 but against the bottom edge.
                         case 4:
                             float yMax = (inputAspectRatio * 2.0f) / outputAspectRatio - 1.0f;
                             Matrix.orthoM(projection, 0, -1.0f, 1.0f, -1.0f, yMax, 1.0f, 3.0f);

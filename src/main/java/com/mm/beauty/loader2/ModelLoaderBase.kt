@@ -3,7 +3,7 @@ package com.mm.beauty.loader2
 import com.galravan.beauty.module.beauty.SimpleBeautyType
 
 /**
- * Declares only isSupported; the loaders shown extend ModelLoader instead.
+ * Declares only isSupported; the model loaders extend ModelLoader instead.
  */
 abstract class ModelLoaderBase {
 

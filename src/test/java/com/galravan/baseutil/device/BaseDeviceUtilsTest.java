@@ -26,13 +26,13 @@ public class BaseDeviceUtilsTest {
     @Test
     public void onlyTextOutsidePrintableAsciiIsEncoded() {
         ShadowBuild.setModel("Pixel 3");
-        assertEquals("Pixel 3", BaseDeviceUtils.getModle());
+        assertEquals("Pixel 3", BaseDeviceUtils.getModel());
         ShadowBuild.setModel("A é");
-        assertEquals("A+%C3%A9", BaseDeviceUtils.getModle());
+        assertEquals("A+%C3%A9", BaseDeviceUtils.getModel());
         ShadowBuild.setManufacturer("Acme\tInc");
         assertEquals("Acme%09Inc", BaseDeviceUtils.getManufacturer());
         BaseDeviceUtils.model = "B é";
-        assertEquals("B é", BaseDeviceUtils.getModle());
+        assertEquals("B é", BaseDeviceUtils.getModel());
     }
 
     @Test
