@@ -197,8 +197,6 @@ public class BaseDeviceUtils {
                 return null;
             }
             String[] tmp = line.split(":\\s+", 2);
-            for (int i = 0; i < tmp.length; i++) {
-            }
 
             // Splits the line at the first colon plus whitespace, e.g. "Processor\t: ARMv7" gives
             // "ARMv7".
