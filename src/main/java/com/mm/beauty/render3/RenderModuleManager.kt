@@ -370,8 +370,8 @@ class RenderModuleManager : IMMRenderModuleManager {
                     )
                     cvModel.fdFrameInfo.setDataLen(frameParams.getFrameData()!!.size)
                     // Step is the row length used for the frame buffer. At width 720 it is 720 for
-                    // NV21/NV12, 2160 for BGR/RGB and 2880 for RGBA/BGRA; any other format falls back to the
-                    // width.
+                    // NV21/NV12, 2160 for BGR/RGB and 2880 for RGBA/BGRA; any other format falls
+                    // back to the width.
                     cvModel.fdFrameInfo.setStep(
                         when (frameParams.getDataFormat()) {
                             ImageFrame.MMFormat.FMT_NV21, ImageFrame.MMFormat.FMT_NV12 -> frameParams.getSourceDataWidth()
