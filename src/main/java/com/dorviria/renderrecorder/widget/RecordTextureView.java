@@ -177,13 +177,15 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 	}
 
 	/**
-	 * Called when the child's surface is destroyed: the pipeline drawing for it ends.
+	 * Called when the child's surface is destroyed: the pipeline drawing for it ends and is let
+	 * go, so the next onSurfaceAvailable does not end it again.
 	 */
 	@Override
 	public void onSurfaceDestroyed(SurfaceTexture st)
 	{
 		if (recorder != null) {
 			recorder.renderThread.interrupt();
+			recorder = null;
 		}
 		if (st != null) {
 			st.release();

@@ -71,9 +71,17 @@ public class RecordTextureViewTest {
         // with the child's surface gone the pipeline stops drawing and tears its renderer down
         child.onSurfaceTextureDestroyed(childTexture);
         assertTrue(released[0]);
+        // coming straight back builds a new pipeline, and the ended one still ends
+        SurfaceTexture nextTexture = new SurfaceTexture(3);
+        child.onSurfaceTextureAvailable(nextTexture, 720, 1280);
+        RenderPipeline next = view.recorder;
         pipeline.renderThread.join(2000);
         assertFalse(pipeline.renderThread.isAlive());
         assertNull(pipeline.surfaceRenderer.program);
         assertNull(pipeline.videoEncoder.codec);
+        for (int i = 0; i < 200 && next.surfaceRenderer.program == null; i++) Thread.sleep(10);
+        assertNotNull(next.surfaceRenderer.program);
+        child.onSurfaceTextureDestroyed(nextTexture);
+        next.renderThread.join(2000);
     }
 }
