@@ -39,6 +39,22 @@ public class ObjectDetectorTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    // a detector whose model load tells onLoad it has begun, then waits for gate
+    private static ObjectDetect gatedDetect(Runnable onLoad, CountDownLatch gate) {
+        return new ObjectDetect() {
+            @Override
+            public boolean LoadModel(String path) {
+                onLoad.run();
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    return false;
+                }
+                return super.LoadModel(path);
+            }
+        };
+    }
+
     @Test
     public void framesStartOneLoadOnAPoolThreadAndPassThroughUntilLoaded() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
@@ -58,18 +74,7 @@ public class ObjectDetectorTest {
 
         AtomicInteger loads = new AtomicInteger();
         CountDownLatch gate = new CountDownLatch(1);
-        detector.objectDetect = new ObjectDetect() {
-            @Override
-            public boolean LoadModel(String path) {
-                loads.incrementAndGet();
-                try {
-                    gate.await();
-                } catch (InterruptedException e) {
-                    return false;
-                }
-                return super.LoadModel(path);
-            }
-        };
+        detector.objectDetect = gatedDetect(loads::incrementAndGet, gate);
         detector.loadModel(model.getPath());
         assertEquals(model.getPath(), detector.modelPath);
 
@@ -110,18 +115,7 @@ public class ObjectDetectorTest {
         detector.create();
         CountDownLatch loading = new CountDownLatch(1);
         CountDownLatch gate = new CountDownLatch(1);
-        detector.objectDetect = new ObjectDetect() {
-            @Override
-            public boolean LoadModel(String path) {
-                loading.countDown();
-                try {
-                    gate.await();
-                } catch (InterruptedException e) {
-                    return false;
-                }
-                return super.LoadModel(path);
-            }
-        };
+        detector.objectDetect = gatedDetect(loading::countDown, gate);
         Thread load = new Thread(new ModelLoadTask(detector));
         load.start();
         loading.await();
